@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 
 /**
  * One instance per RecyclerView, kept as a view tag, so repeated attach calls reuse it and do not
@@ -18,9 +17,9 @@ public final class ItemClickSupport {
         public final void onClick(View view) {
             // Clicks do nothing while no click listener is set.
             if (ItemClickSupport.this.clickListener != null) {
-                RecyclerView.ViewHolder childViewHolder = ItemClickSupport.this.recyclerView.a(view);
+                RecyclerView.ViewHolder childViewHolder = ItemClickSupport.this.recyclerView.getChildViewHolder(view);
                 OnItemClickListener listener = ItemClickSupport.this.clickListener;
-                listener.onItemClick(childViewHolder.e());
+                listener.onItemClick(childViewHolder.getAdapterPosition());
             }
         }
     };
@@ -31,16 +30,16 @@ public final class ItemClickSupport {
             if (ItemClickSupport.this.longClickListener == null) {
                 return false;
             }
-            RecyclerView.ViewHolder childViewHolder = ItemClickSupport.this.recyclerView.a(view);
+            RecyclerView.ViewHolder childViewHolder = ItemClickSupport.this.recyclerView.getChildViewHolder(view);
             OnItemLongClickListener listener = ItemClickSupport.this.longClickListener;
-            childViewHolder.e();
+            childViewHolder.getAdapterPosition();
             return listener.onItemLongClick();
         }
     };
     // Installs the click handlers on every child view as it is attached.
     private RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public final void a(View view) {
+        public final void onChildViewAttachedToWindow(View view) {
             // Listeners are checked only when a child attaches. A listener set later reaches only
             // children attached after that.
             if (ItemClickSupport.this.clickListener != null) {
@@ -50,6 +49,10 @@ public final class ItemClickSupport {
                 view.setOnLongClickListener(ItemClickSupport.this.longClickHandler);
             }
         }
+
+        @Override
+        public final void onChildViewDetachedFromWindow(View view) {
+        }
     };
 
     private ItemClickSupport(RecyclerView target) {
@@ -58,10 +61,7 @@ public final class ItemClickSupport {
         this.recyclerView.setTag(R.id.item_click_support, this);
         RecyclerView recyclerView = this.recyclerView;
         RecyclerView.OnChildAttachStateChangeListener listener = this.attachListener;
-        if (recyclerView.z == null) {
-            recyclerView.z = new ArrayList<>();
-        }
-        recyclerView.z.add(listener);
+        recyclerView.addOnChildAttachStateChangeListener(listener);
     }
 
     /**

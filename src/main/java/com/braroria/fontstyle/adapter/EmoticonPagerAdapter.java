@@ -2,8 +2,9 @@ package com.braroria.fontstyle.adapter;
 
 import android.content.Context;
 
-import androidx.fragment.app.h;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.braroria.fontstyle.R;
 import com.braroria.fontstyle.fragment.EmoticonPageFragment;
@@ -12,16 +13,16 @@ import com.braroria.fontstyle.fragment.EmoticonPageFragment;
  * One page per entry of R.array.emoticon_name. The page count and the titles both come from that
  * array.
  */
-public final class EmoticonPagerAdapter extends m {
+public final class EmoticonPagerAdapter extends FragmentPagerAdapter {
     private Context context;
 
-    public EmoticonPagerAdapter(h mFragmentManager, Context mContext) {
+    public EmoticonPagerAdapter(FragmentManager mFragmentManager, Context mContext) {
         super(mFragmentManager);
         this.context = mContext;
     }
 
     @Override
-    public final androidx.fragment.app.c_2 a(int position) {
+    public final Fragment getItem(int position) {
         // Creates a new fragment on each call. The page index is passed through its position
         // field.
         EmoticonPageFragment mEmoticonPageFragment = new EmoticonPageFragment();
@@ -30,12 +31,12 @@ public final class EmoticonPagerAdapter extends m {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.context.getResources().getStringArray(R.array.emoticon_name).length;
     }
 
     @Override
-    public final CharSequence b(int position) {
+    public final CharSequence getPageTitle(int position) {
         // position must lie within the bounds of the emoticon_name array.
         return this.context.getResources().getStringArray(R.array.emoticon_name)[position];
     }

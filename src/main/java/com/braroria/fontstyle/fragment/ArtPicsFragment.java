@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Lists the artPics string array, showing each entry as its source text unchanged.
  */
 public final class ArtPicsFragment
-  extends c_2
+  extends Fragment
 {
   StyleListAdapter2 adapter;
   public ArrayList<StyledText> items;
@@ -39,10 +39,10 @@ public final class ArtPicsFragment
   public ArtPicsFragment() {}
   
   @Override
-  public final void b(Bundle paramBundle)
+  public final void onCreate(Bundle paramBundle)
   {
-    super.b(paramBundle);
-    Bundle localBundle = this.g;
+    super.onCreate(paramBundle);
+    Bundle localBundle = getArguments();
     if (localBundle != null)
     {
       this.m_param1 = localBundle.getString("param1");
@@ -51,20 +51,20 @@ public final class ArtPicsFragment
   }
   
   @Override
-  public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle savedInstanceState)
   {
     return paramLayoutInflater.inflate(R.layout.fragment_art_pics, paramViewGroup, false);
   }
   
   @Override
-  public final void a(View paramView, Bundle paramBundle) {
-	    super.a(paramView, paramBundle);
+  public final void onViewCreated(View paramView, Bundle paramBundle) {
+	    super.onViewCreated(paramView, paramBundle);
 	    
 	    this.recyclerView = ((RecyclerView)paramView.findViewById(R.id.rv_styles));
-	    this.adapter = new StyleListAdapter2(f(), 2);
+	    this.adapter = new StyleListAdapter2(getContext(), 2);
 	    this.recyclerView.requestFocus();
 	    RecyclerView localRecyclerView = this.recyclerView;
-	    LinearLayoutManager layoutManager = new LinearLayoutManager((byte) 0);
+	    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 	    localRecyclerView.setLayoutManager(layoutManager);
 	        RecyclerView localRecyclerView2 = this.recyclerView;
 	            localRecyclerView2.setAdapter(this.adapter);
@@ -75,7 +75,7 @@ public final class ArtPicsFragment
 	        	// pos indexes items directly, which matches the adapter's rows because refresh
 	        	// hands the adapter this same list.
 	        	ArtPicsFragment.this.selectedText = ((StyledText)ArtPicsFragment.this.items.get(pos)).styledText;
-	        	((Aktiviti_Utama_Main)ArtPicsFragment.this.g()).openDetail(
+	        	((Aktiviti_Utama_Main)ArtPicsFragment.this.getActivity()).openDetail(
 	    				ArtPicsFragment.this.selectedText, "", "", "", 3);
 	        }
 	        
@@ -87,25 +87,25 @@ public final class ArtPicsFragment
 	            // (HONEYCOMB), so older devices use the deprecated android.text.ClipboardManager.
 	            if(sdk < android.os.Build.VERSION_CODES.HONEYCOMB) {
 	            	@SuppressWarnings("deprecation")
-					ClipboardManager clip = (ClipboardManager) ArtPicsFragment.this.f()
+					ClipboardManager clip = (ClipboardManager) ArtPicsFragment.this.getContext()
 	            			.getSystemService(Context.CLIPBOARD_SERVICE); 
 	            			clip.setText(text); 
 	            }else{
 	            	android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
-	            			ArtPicsFragment.this.f()
+	            			ArtPicsFragment.this.getContext()
 	            				.getSystemService(Context.CLIPBOARD_SERVICE);
 	            				android.content.ClipData clip = android.content
 	            				.ClipData.newPlainText("Copied text",text);
 	            				clipboard.setPrimaryClip(clip);
 	            }
-	            Toast.makeText(ArtPicsFragment.this.f(),"Copied to clipboard", Toast.LENGTH_LONG).show();
+	            Toast.makeText(ArtPicsFragment.this.getContext(),"Copied to clipboard", Toast.LENGTH_LONG).show();
 	        }
 
 	        @Override
 				public final void onShareClick(int pos) {
 	        	String msg = ((StyledText)ArtPicsFragment.this.items.get(pos)).styledText;
 	        	
-	        	PackageManager pm=ArtPicsFragment.this.f().getPackageManager();
+	        	PackageManager pm=ArtPicsFragment.this.getContext().getPackageManager();
 	        	try {
 
 	        	    Intent waIntent = new Intent(Intent.ACTION_SEND);
@@ -119,10 +119,10 @@ public final class ArtPicsFragment
 	        	    waIntent.setPackage("com.whatsapp");
 
 	        	    waIntent.putExtra(Intent.EXTRA_TEXT, text);
-	        	    ArtPicsFragment.this.a(Intent.createChooser(waIntent, "Share with"));
+	        	    ArtPicsFragment.this.startActivity(Intent.createChooser(waIntent, "Share with"));
 
 	        	} catch (PackageManager.NameNotFoundException e) {
-	        	    Toast.makeText(ArtPicsFragment.this.f(), "WhatsApp not Installed", Toast.LENGTH_LONG)
+	        	    Toast.makeText(ArtPicsFragment.this.getContext(), "WhatsApp not Installed", Toast.LENGTH_LONG)
 	        	        .show();
 	        	}
 	        }
@@ -136,14 +136,14 @@ public final class ArtPicsFragment
 	          String text = ((StyledText)ArtPicsFragment.this.items.get(pos)).styledText;
 	          localIntent.putExtra("android.intent.extra.TEXT", text);
 	          localIntent.setType("text/plain");
-	          ArtPicsFragment.this.a(localIntent);
+	          ArtPicsFragment.this.startActivity(localIntent);
 	        }
 	      };
 	      localStyleListAdapter2.listener = actionListener;
 	      // A new list is made on every view creation, so isFixed flags set on earlier items are
 	      // not kept.
 	      this.items = new ArrayList<StyledText>();
-	      String[] arrayOfString = f().getResources().getStringArray(R.array.artPics);
+	      String[] arrayOfString = getContext().getResources().getStringArray(R.array.artPics);
 	      int numItems = arrayOfString.length;
 	      for (int i = 0; i < numItems; i++)
 	      {
@@ -161,7 +161,7 @@ public final class ArtPicsFragment
   private void refresh() {
 	  // Read only for its length; items must hold at least this many entries or get throws
 	  // IndexOutOfBoundsException.
-	  String[] items = f().getResources().getStringArray(R.array.artPics);
+	  String[] items = getContext().getResources().getStringArray(R.array.artPics);
 	  for (int i = 0; i < items.length ; i++){
 		  StyledText item = this.items.get(i);
 		  if (!item.isFixed){
@@ -171,13 +171,13 @@ public final class ArtPicsFragment
 	  // The adapter shares this list instance, so later edits to items reach it without
 	  // reassigning.
 	  this.adapter.items = this.items;
-	  this.adapter.a_5.a();
+	  this.adapter.notifyDataSetChanged();
   }
   
   @Override
-  public final void a(Context context)
+  public final void onAttach(Context context)
   {
-    super.a(context);
+    super.onAttach(context);
     // m_host stays null when the context does not implement ArtPicsHost.
     if ((context instanceof ArtPicsHost)) {
       this.m_host = ((ArtPicsHost)context);
@@ -185,9 +185,9 @@ public final class ArtPicsFragment
   }
   
   @Override
-  public final void p()
+  public final void onDetach()
   {
-    super.p();
+    super.onDetach();
     this.m_host = null;
   }
   

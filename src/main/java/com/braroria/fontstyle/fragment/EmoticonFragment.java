@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -17,7 +17,7 @@ import com.braroria.fontstyle.adapter.EmoticonPagerAdapter;
  * Tabbed emoticon screen: a TabLayout bound to a ViewPager filled by EmoticonPagerAdapter.
  */
 public final class EmoticonFragment
-  extends c_2
+  extends Fragment
 {
   private EmoticonHost m_host;
   private String m_param1;
@@ -28,10 +28,10 @@ public final class EmoticonFragment
   public EmoticonFragment() {}
   
   @Override
-  public final void b(Bundle paramBundle)
+  public final void onCreate(Bundle paramBundle)
   {
-    super.b(paramBundle);
-    Bundle localBundle = this.g;
+    super.onCreate(paramBundle);
+    Bundle localBundle = getArguments();
     if (localBundle != null)
     {
       this.m_param1 = localBundle.getString("param1");
@@ -40,35 +40,35 @@ public final class EmoticonFragment
   }
   
   @Override
-  public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle savedInstanceState)
   {
     return paramLayoutInflater.inflate(R.layout.fragment_emoticon, paramViewGroup, false);
   }
   
   @Override
-  public final void a(View paramView, Bundle paramBundle)
+  public final void onViewCreated(View paramView, Bundle paramBundle)
   {
-    super.a(paramView, paramBundle);
+    super.onViewCreated(paramView, paramBundle);
     this.viewPager = ((ViewPager)paramView.findViewById(R.id.viewpager));
     this.tabLayout = ((TabLayout)paramView.findViewById(R.id.sliding_tabs));
-    EmoticonPagerAdapter adapter = new EmoticonPagerAdapter(g().h(), f());
+    EmoticonPagerAdapter adapter = new EmoticonPagerAdapter(getActivity().getSupportFragmentManager(), getContext());
     this.viewPager.setAdapter(adapter);
     // Links tab titles and selection to the pager. The listeners added below keep the selected tab
     // and page in step on swipes and taps.
     this.tabLayout.setupWithViewPager(this.viewPager);
     
-    this.viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+    this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     this.tabLayout.setTabsFromPagerAdapter(adapter);
-    this.tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(this.viewPager));
+    this.tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(this.viewPager));
     // The pager's saved state is not restored with the parent hierarchy, so a recreated view
     // starts on the adapter's first page.
     this.viewPager.setSaveFromParentEnabled(false);
   }
   
   @Override
-  public final void a(Context context)
+  public final void onAttach(Context context)
   {
-    super.a(context);
+    super.onAttach(context);
     // m_host stays null when the context does not implement EmoticonHost.
     if ((context instanceof EmoticonHost)) {
       this.m_host = ((EmoticonHost)context);
@@ -76,9 +76,9 @@ public final class EmoticonFragment
   }
   
   @Override
-  public final void p()
+  public final void onDetach()
   {
-    super.p();
+    super.onDetach();
     this.m_host = null;
   }
   

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * each entry unchanged.
  */
 public final class EmoticonPageFragment
-  extends c_2
+  extends Fragment
 {
   StyleListAdapter2 adapter;
   public ArrayList<StyledText> items;
@@ -40,10 +40,10 @@ public final class EmoticonPageFragment
   public EmoticonPageFragment() {}
   
   @Override
-  public final void b(Bundle paramBundle)
+  public final void onCreate(Bundle paramBundle)
   {
-    super.b(paramBundle);
-    Bundle localBundle = this.g;
+    super.onCreate(paramBundle);
+    Bundle localBundle = getArguments();
     if (localBundle != null) {
       // getInt returns 0 for a missing "POS" key, and position also stays 0 with no Bundle, so
       // either case shows the first category.
@@ -52,21 +52,21 @@ public final class EmoticonPageFragment
   }
   
   @Override
-  public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle savedInstanceState)
   {
     return paramLayoutInflater.inflate(R.layout.fragment_emoticon_page, paramViewGroup, false);
   }
   
   @Override
-  public final void a(View view, Bundle paramBundle)
+  public final void onViewCreated(View view, Bundle paramBundle)
   {
-    super.a(view, paramBundle);
+    super.onViewCreated(view, paramBundle);
 
     this.recyclerView = (RecyclerView)view.findViewById(R.id.rv_styles);
-    this.adapter = new StyleListAdapter2(f(), 1);
+    this.adapter = new StyleListAdapter2(getContext(), 1);
     this.recyclerView.requestFocus();
     RecyclerView localRecyclerView1 = this.recyclerView;
-    LinearLayoutManager recv = new LinearLayoutManager((byte) 0);
+    LinearLayoutManager recv = new LinearLayoutManager(getContext());
     localRecyclerView1.setLayoutManager(recv);
     RecyclerView localRecyclerView2 = this.recyclerView;
     localRecyclerView2.setAdapter(this.adapter);
@@ -77,7 +77,7 @@ public final class EmoticonPageFragment
     	// pos indexes items directly, which matches the rows because refresh hands the adapter
     	// this same list.
     	EmoticonPageFragment.this.selectedText = ((StyledText)EmoticonPageFragment.this.items.get(pos)).styledText;
-    	((Aktiviti_Utama_Main)EmoticonPageFragment.this.g()).openDetail(EmoticonPageFragment.this.selectedText, "", "", "", 3);
+    	((Aktiviti_Utama_Main)EmoticonPageFragment.this.getActivity()).openDetail(EmoticonPageFragment.this.selectedText, "", "", "", 3);
     }
     
     @Override
@@ -88,25 +88,25 @@ public final class EmoticonPageFragment
         // android.text.ClipboardManager.
         if(sdk < android.os.Build.VERSION_CODES.HONEYCOMB) {
         	@SuppressWarnings("deprecation")
-			ClipboardManager clip = (ClipboardManager) EmoticonPageFragment.this.f()
+			ClipboardManager clip = (ClipboardManager) EmoticonPageFragment.this.getContext()
         			.getSystemService(Context.CLIPBOARD_SERVICE); 
         			clip.setText(text); 
         }else{
         	android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
-        			EmoticonPageFragment.this.f()
+        			EmoticonPageFragment.this.getContext()
         				.getSystemService(Context.CLIPBOARD_SERVICE);
         				android.content.ClipData clip = android.content
         				.ClipData.newPlainText("Copied text",text);
         				clipboard.setPrimaryClip(clip);
         }
-        Toast.makeText(EmoticonPageFragment.this.f(),"Copied to clipboard", Toast.LENGTH_LONG).show();
+        Toast.makeText(EmoticonPageFragment.this.getContext(),"Copied to clipboard", Toast.LENGTH_LONG).show();
     }
 
     @Override
 		public final void onShareClick(int pos) {
     	String msg = ((StyledText)EmoticonPageFragment.this.items.get(pos)).styledText;
     	
-    	PackageManager pm=EmoticonPageFragment.this.f().getPackageManager();
+    	PackageManager pm=EmoticonPageFragment.this.getContext().getPackageManager();
     	try {
 
     	    Intent waIntent = new Intent(Intent.ACTION_SEND);
@@ -119,10 +119,10 @@ public final class EmoticonPageFragment
     	    waIntent.setPackage("com.whatsapp");
 
     	    waIntent.putExtra(Intent.EXTRA_TEXT, text);
-    	    EmoticonPageFragment.this.a(Intent.createChooser(waIntent, "Share with"));
+    	    EmoticonPageFragment.this.startActivity(Intent.createChooser(waIntent, "Share with"));
 
     	} catch (PackageManager.NameNotFoundException e) {
-    	    Toast.makeText(EmoticonPageFragment.this.f(), "WhatsApp not Installed", Toast.LENGTH_LONG)
+    	    Toast.makeText(EmoticonPageFragment.this.getContext(), "WhatsApp not Installed", Toast.LENGTH_LONG)
     	        .show();
     	}
     }
@@ -135,7 +135,7 @@ public final class EmoticonPageFragment
   String text = ((StyledText)EmoticonPageFragment.this.items.get(pos)).styledText;
   localIntent.putExtra("android.intent.extra.TEXT", text);
   localIntent.setType("text/plain");
-  EmoticonPageFragment.this.a(localIntent);
+  EmoticonPageFragment.this.startActivity(localIntent);
 }
 };
 
@@ -145,7 +145,7 @@ public final class EmoticonPageFragment
     this.items = new ArrayList<StyledText>();
     // position must lie within emoticonCategories (0 to 23) or this throws
     // ArrayIndexOutOfBoundsException.
-    String[] existing = f().getResources()
+    String[] existing = getContext().getResources()
     		.getStringArray(GlobalState.emoticonCategories[this.position]);
     for (String item : existing){
     	StyledText styledtxt = new StyledText();
@@ -158,7 +158,7 @@ public final class EmoticonPageFragment
   }
   
   private void refresh() {
-	  String[] items = f()
+	  String[] items = getContext()
 	    		.getResources().getStringArray(GlobalState.emoticonCategories[position]);
 	  for (int i = 0; i < items.length ; i++){
 		  StyledText item = this.items.get(i);
@@ -169,22 +169,22 @@ public final class EmoticonPageFragment
 	  }
 	  // The adapter shares this list instance, so later edits to items reach it.
 	  this.adapter.items = this.items;
-	  this.adapter.a_5.a();
+	  this.adapter.notifyDataSetChanged();
   }
   
   @Override
-  public final void a(Context context)
+  public final void onAttach(Context context)
   {
-    super.a(context);
+    super.onAttach(context);
     if ((context instanceof EmoticonPageHost)) {
       this.m_host = ((EmoticonPageHost)context);
     }
   }
   
   @Override
-  public final void p()
+  public final void onDetach()
   {
-    super.p();
+    super.onDetach();
     this.m_host = null;
   }
   

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Shows the number styles. Each entry of R.array.text_numbers becomes a preview of the typed text,
  * and each item offers select, copy and share actions.
  */
-public final class NumberFragment extends c_2
+public final class NumberFragment extends Fragment
 {
     private ImageView clearButton;
 
@@ -48,23 +48,23 @@ public final class NumberFragment extends c_2
     private NumberFragmentListener listener;
 
     /**
-     * Reads "param1" and "param2" from g. Both stay null when g is null or lacks the key.
+     * Reads "param1" and "param2" from getArguments(). Both stay null when it is null or lacks the key.
      */
     @Override
-    public final void b(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.b(bundle);
-        if (this.g != null)
+        super.onCreate(bundle);
+        if (getArguments() != null)
         {
-            this.param1Value = this.g.getString("param1");
-            this.param2Value = this.g.getString("param2");
+            this.param1Value = getArguments().getString("param1");
+            this.param2Value = getArguments().getString("param2");
         }
     }
 
 
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup)
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState)
     {
         return layoutInflater.inflate(R.layout.fragment_number, viewGroup, false);
     }
@@ -74,9 +74,9 @@ public final class NumberFragment extends c_2
      * from before is reused as it is and not rebuilt.
      */
     @Override
-    public final void a(View view, Bundle bundle)
+    public final void onViewCreated(View view, Bundle bundle)
     {
-        super.a(view, bundle);
+        super.onViewCreated(view, bundle);
         editText = view.findViewById(R.id.edt_text);
         clearButton = view.findViewById(R.id.img_backtext);
         clearButton.setOnClickListener(new View.OnClickListener()
@@ -91,9 +91,9 @@ public final class NumberFragment extends c_2
             }
         });
         recyclerView = view.findViewById(R.id.rv_styles);
-        styleAdapter = new StyleListAdapter2(f(), 0);
+        styleAdapter = new StyleListAdapter2(getContext(), 0);
         recyclerView.requestFocus();
-        recyclerView.setLayoutManager(new LinearLayoutManager((byte) 0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(styleAdapter);
         styleAdapter.listener = new StyleListAdapter2.OnItemActionListener()
         {
@@ -101,12 +101,12 @@ public final class NumberFragment extends c_2
             public final void onItemClick(int position)
             {
                 // position indexes styleItems, the list handed to the adapter in updatePreviews.
-                // The cast to Aktiviti_Utama_Main throws ClassCastException if g() returns any
+                // The cast to Aktiviti_Utama_Main throws ClassCastException if getActivity() returns any
                 // other type.
                 selectedText = styleItems.get(position).styledText;
                 String pretext = editText.getText().toString();
                 new StringBuilder().append("Cl: ").append(selectedText).append(" ").append(styleItems.get(position).sourceText).append(" ").append(pretext);
-                ((Aktiviti_Utama_Main)g()).onStyleSelected(selectedText, styleItems.get(position).sourceText,  pretext,
+                ((Aktiviti_Utama_Main)getActivity()).openDetail(selectedText, styleItems.get(position).sourceText,  pretext,
                         digits, 2);
             }
 
@@ -117,13 +117,13 @@ public final class NumberFragment extends c_2
                 // Below API 11 only the older android.text.ClipboardManager exists. Higher levels
                 // get a ClipData clip instead.
                 if (Build.VERSION.SDK_INT < 11) {
-                    ((ClipboardManager)f().getSystemService(Context.CLIPBOARD_SERVICE)).setText(clipboardText);
+                    ((ClipboardManager)getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setText(clipboardText);
                 }
                 else {
-                    ((android.content.ClipboardManager)f().getSystemService(Context.CLIPBOARD_SERVICE)).
+                    ((android.content.ClipboardManager)getContext().getSystemService(Context.CLIPBOARD_SERVICE)).
                             setPrimaryClip(ClipData.newPlainText("Copied text",clipboardText));
                 }
-                Toast.makeText(f(),"Copied to clipboard",Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(),"Copied to clipboard",Toast.LENGTH_LONG).show();
 
             }
 
@@ -131,7 +131,7 @@ public final class NumberFragment extends c_2
             public final void onShareClick(int position)
             {
                 String text = styleItems.get(position).styledText;
-                PackageManager pm = f().getPackageManager();
+                PackageManager pm = getContext().getPackageManager();
 
                 try {
                     Intent waIntent = new Intent(Intent.ACTION_SEND);
@@ -145,10 +145,10 @@ public final class NumberFragment extends c_2
                     waIntent.setPackage("com.whatsapp");
 
                     waIntent.putExtra(Intent.EXTRA_TEXT, text);
-                    a(Intent.createChooser(waIntent, "Share with"));
+                    startActivity(Intent.createChooser(waIntent, "Share with"));
 
                 } catch (PackageManager.NameNotFoundException e) {
-                    Toast.makeText(f()
+                    Toast.makeText(getContext()
                             , "WhatsApp not Installed",
                             Toast.LENGTH_LONG)
                             .show();
@@ -165,7 +165,7 @@ public final class NumberFragment extends c_2
                 intent.setAction(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_TEXT, text);
                 intent.setType("text/plain");
-                a(intent);
+                startActivity(intent);
 
             }
         };
@@ -195,7 +195,7 @@ public final class NumberFragment extends c_2
         if (this.styleItems == null || this.styleItems.size() <= 0)
         {
             this.styleItems = new ArrayList();
-            String[] arrstring = f().getResources().getStringArray(R.array.text_numbers);
+            String[] arrstring = getContext().getResources().getStringArray(R.array.text_numbers);
             int n = arrstring.length;
             int n2 = 0;
             while (n2 < n)
@@ -218,7 +218,7 @@ public final class NumberFragment extends c_2
      */
     public final void updatePreviews()
     {
-        String[] sourceTexts = f().getResources().getStringArray(R.array.text_numbers);
+        String[] sourceTexts = getContext().getResources().getStringArray(R.array.text_numbers);
         for(int i=0;i<sourceTexts.length;i++)
         {
             StyledText item = styleItems.get(i);
@@ -273,13 +273,13 @@ public final class NumberFragment extends c_2
 
 
         styleAdapter.items = this.styleItems;
-        styleAdapter.a_5.a();
+        styleAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void a(Context context)
+    public final void onAttach(Context context)
     {
-        super.a(context);
+        super.onAttach(context);
         // listener is kept only when context implements NumberFragmentListener; otherwise it stays
         // null.
         if (context instanceof NumberFragmentListener)
@@ -289,10 +289,10 @@ public final class NumberFragment extends c_2
     }
 
     @Override
-    public final void p()
+    public final void onDetach()
     {
-        // Drops the reference taken in a(Context).
-        super.p();
+        // Drops the reference taken in onAttach(Context).
+        super.onDetach();
         this.listener = null;
     }
 

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * decoration "<(" with input "hi" gives "<(hi(<".
  */
 public final class TextFragment
-  extends c_2
+  extends Fragment
 {
   StyleListAdapter2 adapter;
   public EditText inputField;
@@ -55,10 +55,10 @@ public final class TextFragment
   public TextFragment() {}
   
   @Override
-  public final void b(Bundle paramBundle)
+  public final void onCreate(Bundle paramBundle)
   {
-    super.b(paramBundle);
-    Bundle localBundle = this.g;
+    super.onCreate(paramBundle);
+    Bundle localBundle = getArguments();
     if (localBundle != null)
     {
       this.m_param1 = localBundle.getString("param1");
@@ -67,16 +67,16 @@ public final class TextFragment
   }
   
   @Override
-  public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle savedInstanceState)
   {
     return paramLayoutInflater.inflate(R.layout.fragment_text, paramViewGroup, false);
   }
   
 
   @Override
-  public final void a(View paramView, Bundle savedInstanceState)
+  public final void onViewCreated(View paramView, Bundle savedInstanceState)
   {
-    super.a(paramView, savedInstanceState);
+    super.onViewCreated(paramView, savedInstanceState);
     
     //Setting up bubble button
     this.startButton = ((Button)paramView.findViewById(R.id.btn_start_bubble));
@@ -84,7 +84,7 @@ public final class TextFragment
     {
       @Override
       public final void onClick(View paramView) {
-    		TextFragment.this.a(new Intent(TextFragment.this.f(), BubbleActivity.class));
+    		TextFragment.this.startActivity(new Intent(TextFragment.this.getContext(), BubbleActivity.class));
       }
     });
     
@@ -106,10 +106,10 @@ public final class TextFragment
     
     //Setting up recycler list view 
     this.recyclerView = ((RecyclerView)paramView.findViewById(R.id.rv_styles));
-    this.adapter = new StyleListAdapter2(f(), 1);
+    this.adapter = new StyleListAdapter2(getContext(), 1);
     this.recyclerView.requestFocus();
     RecyclerView localRecyclerView = this.recyclerView;
-    LinearLayoutManager layoutManager = new LinearLayoutManager((byte) 0);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     localRecyclerView.setLayoutManager(layoutManager);
         RecyclerView localRecyclerView2 = this.recyclerView;
             localRecyclerView2.setAdapter(this.adapter);
@@ -121,7 +121,7 @@ public final class TextFragment
       	  // have replaced with the placeholder.
       	  TextFragment.this.selectedStyle = ((StyledText)TextFragment.this.items.get(pos)).styledText;
       	  new StringBuilder().append("Click: ").append(TextFragment.this.selectedStyle);
-      	  ((Aktiviti_Utama_Main)TextFragment.this.g())
+      	  ((Aktiviti_Utama_Main)TextFragment.this.getActivity())
       	  .openDetail(TextFragment.this.selectedStyle, ((StyledText)TextFragment.this.items.get(pos)).sourceText,
       			  TextFragment.this.inputField.getText().toString(), TextFragment.this.alphabet, 1);
         }
@@ -134,25 +134,25 @@ public final class TextFragment
             // android.text.ClipboardManager is used there.
             if(sdk < android.os.Build.VERSION_CODES.HONEYCOMB) {
             	@SuppressWarnings("deprecation")
-				ClipboardManager clip = (ClipboardManager) TextFragment.this.f()
+				ClipboardManager clip = (ClipboardManager) TextFragment.this.getContext()
             			.getSystemService(Context.CLIPBOARD_SERVICE); 
             			clip.setText(text); 
             }else{
             	android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
-            			TextFragment.this.f()
+            			TextFragment.this.getContext()
             				.getSystemService(Context.CLIPBOARD_SERVICE);
             				android.content.ClipData clip = android.content
             				.ClipData.newPlainText("Copied text",text);
             				clipboard.setPrimaryClip(clip);
             }
-            Toast.makeText(TextFragment.this.f(),"Copied to clipboard", Toast.LENGTH_LONG).show();
+            Toast.makeText(TextFragment.this.getContext(),"Copied to clipboard", Toast.LENGTH_LONG).show();
         }
 
         @Override
 				public final void onShareClick(int pos) {
         	String msg = ((StyledText)TextFragment.this.items.get(pos)).styledText;
         	
-        	PackageManager pm=TextFragment.this.f().getPackageManager();
+        	PackageManager pm=TextFragment.this.getContext().getPackageManager();
         	try {
 
         	    Intent waIntent = new Intent(Intent.ACTION_SEND);
@@ -166,10 +166,10 @@ public final class TextFragment
         	    waIntent.setPackage("com.whatsapp");
 
         	    waIntent.putExtra(Intent.EXTRA_TEXT, text);
-        	    TextFragment.this.a(Intent.createChooser(waIntent, "Share with"));
+        	    TextFragment.this.startActivity(Intent.createChooser(waIntent, "Share with"));
 
         	} catch (PackageManager.NameNotFoundException e) {
-        	    Toast.makeText(TextFragment.this.f(), "WhatsApp not Installed", Toast.LENGTH_LONG)
+        	    Toast.makeText(TextFragment.this.getContext(), "WhatsApp not Installed", Toast.LENGTH_LONG)
         	        .show();
         	}
         }
@@ -183,7 +183,7 @@ public final class TextFragment
           String text = ((StyledText)TextFragment.this.items.get(pos)).styledText;
           localIntent.putExtra("android.intent.extra.TEXT", text);
           localIntent.setType("text/plain");
-          TextFragment.this.a(localIntent);
+          TextFragment.this.startActivity(localIntent);
         }
       };
       list_adapter.listener = listener;
@@ -211,7 +211,7 @@ public final class TextFragment
           // isFixed flags when the view is recreated.
           if ((this.items == null) || (this.items.size() <= 0)) {
         this.items = new ArrayList<StyledText>();
-        String[] arrayOfString = f().getResources().getStringArray(R.array.text_decorations);
+        String[] arrayOfString = getContext().getResources().getStringArray(R.array.text_decorations);
         int i = 0;
         int j = arrayOfString.length;
         while (true)
@@ -237,7 +237,7 @@ public final class TextFragment
     {
       // Re-read only for its length; items needs at least this many entries or get throws
       // IndexOutOfBoundsException.
-      String[] arrayOfString = f().getResources().getStringArray(R.array.text_decorations);
+      String[] arrayOfString = getContext().getResources().getStringArray(R.array.text_decorations);
       for (int i = 0; i < arrayOfString.length; i++)
       {
             StyledText item = (StyledText)this.items.get(i);
@@ -260,13 +260,13 @@ public final class TextFragment
       // This assigns the shared list instance, and items with isFixed keep their previous
       // styledText.
       this.adapter.items = this.items;
-      this.adapter.a_5.a();
+      this.adapter.notifyDataSetChanged();
     }
     
   @Override
-  public final void a(Context context)
+  public final void onAttach(Context context)
   {
-    super.a(context);
+    super.onAttach(context);
     // m_host stays null when the context does not implement TextHost.
     if ((context instanceof TextHost)) {
       this.m_host = ((TextHost)context);
@@ -274,9 +274,9 @@ public final class TextFragment
   }
   
   @Override
-  public final void p()
+  public final void onDetach()
   {
-    super.p();
+    super.onDetach();
     this.m_host = null;
   }
   

@@ -18,10 +18,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braroria.fontstyle.Aktiviti_Utama_Main;
 import com.braroria.fontstyle.BubbleActivity;
 import com.braroria.fontstyle.R;
 import com.braroria.fontstyle.adapter.StyleListAdapter2;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
  * Shows the letter styles: the entries of text_styles, preceded by text_styles_21 above API 22.
  * Each becomes a preview of the typed text with select, copy and share actions.
  */
-public final class TextFragment2 extends c_2
+public final class TextFragment2 extends Fragment
 {
     private ImageView clearButton;
     private Button bubbleButton;
@@ -53,22 +54,22 @@ public final class TextFragment2 extends c_2
     private TextFragmentListener listener;
 
     /**
-     * Reads "param1" and "param2" from g. Both stay null when g is null or lacks the key.
+     * Reads "param1" and "param2" from getArguments(). Both stay null when it is null or lacks the key.
      */
     @Override
-    public final void b(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.b(bundle);
-        if (this.g != null)
+        super.onCreate(bundle);
+        if (getArguments() != null)
         {
-            this.param1Value = this.g.getString("param1");
-            this.param2Value = this.g.getString("param2");
+            this.param1Value = getArguments().getString("param1");
+            this.param2Value = getArguments().getString("param2");
         }
     }
 
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup)
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState)
     {
         return layoutInflater.inflate(R.layout.fragment_text, viewGroup, false);
     }
@@ -78,9 +79,9 @@ public final class TextFragment2 extends c_2
      * non-empty list kept from before is reused as it is.
      */
     @Override
-    public final void a(View view, Bundle bundle)
+    public final void onViewCreated(View view, Bundle bundle)
     {
-        super.a(view, bundle);
+        super.onViewCreated(view, bundle);
         announceLayout = view.findViewById(R.id.rl_announce);
 
         if(Build.VERSION.SDK_INT<21) {announceLayout.setVisibility(View.GONE) ;}
@@ -91,9 +92,9 @@ public final class TextFragment2 extends c_2
             public final void onClick(View view)
             {
                 // Starts BubbleActivity with no extras on every click.
-                Intent intent = new Intent(f(), BubbleActivity.class);
+                Intent intent = new Intent(getContext(), BubbleActivity.class);
 
-                a(intent);
+                startActivity(intent);
             }
         }
 
@@ -114,19 +115,19 @@ public final class TextFragment2 extends c_2
             }
         });
         recyclerView = view.findViewById(R.id.rv_styles);
-        styleAdapter = new StyleListAdapter2(f(), 0);
+        styleAdapter = new StyleListAdapter2(getContext(), 0);
         recyclerView.requestFocus();
-        recyclerView.setLayoutManager(new LinearLayoutManager((byte) 0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(styleAdapter);
         styleAdapter.listener = new StyleListAdapter2.OnItemActionListener()
         {
             @Override
             public final void onItemClick(int position)
             {
-                // Only records the chosen styled text in selectedText. Nothing is sent to the
-                // host.
+                // Hands the chosen style, its source and the typed text to the detail screen.
                 selectedText = styleItems.get(position).styledText;
-                editText.getText();
+                ((Aktiviti_Utama_Main)getActivity()).openDetail(selectedText, styleItems.get(position).sourceText,
+                        editText.getText().toString(), alphabet, 0);
             }
 
             @Override
@@ -136,13 +137,13 @@ public final class TextFragment2 extends c_2
                 // Below API 11 only the older android.text.ClipboardManager exists. Higher levels
                 // get a ClipData clip instead.
                 if (Build.VERSION.SDK_INT < 11) {
-                    ((ClipboardManager)f().getSystemService(Context.CLIPBOARD_SERVICE)).setText(clipboardText);
+                    ((ClipboardManager)getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setText(clipboardText);
                 }
                 else {
-                    ((android.content.ClipboardManager)f().getSystemService(Context.CLIPBOARD_SERVICE)).
+                    ((android.content.ClipboardManager)getContext().getSystemService(Context.CLIPBOARD_SERVICE)).
                             setPrimaryClip(ClipData.newPlainText("Copied text",clipboardText));
                 }
-                Toast.makeText(f(),"Copied to clipboard",Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(),"Copied to clipboard",Toast.LENGTH_LONG).show();
 
             }
 
@@ -150,7 +151,7 @@ public final class TextFragment2 extends c_2
             public final void onShareClick(int position)
             {
                 String  text = styleItems.get(position).styledText;
-                PackageManager pm=f().getPackageManager();
+                PackageManager pm=getContext().getPackageManager();
 
                 try {
                     Intent waIntent = new Intent(Intent.ACTION_SEND);
@@ -164,10 +165,10 @@ public final class TextFragment2 extends c_2
                     waIntent.setPackage("com.whatsapp");
 
                     waIntent.putExtra(Intent.EXTRA_TEXT, text);
-                    a(Intent.createChooser(waIntent, "Share with"));
+                    startActivity(Intent.createChooser(waIntent, "Share with"));
 
                 } catch (PackageManager.NameNotFoundException e) {
-                    Toast.makeText(f()
+                    Toast.makeText(getContext()
                             , "WhatsApp not Installed",
                             Toast.LENGTH_LONG)
                             .show();
@@ -184,7 +185,7 @@ public final class TextFragment2 extends c_2
                 intent.setAction(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_TEXT, text);
                 intent.setType("text/plain");
-                a(intent);
+                startActivity(intent);
 
             }
         };
@@ -218,7 +219,7 @@ public final class TextFragment2 extends c_2
             // Above API 22 the text_styles_21 entries come first. The positions of text_styles
             // entries therefore shift by that array's length depending on API level.
             if(Build.VERSION.SDK_INT > 22 ) {
-                arrstring = f().getResources().getStringArray(R.array.text_styles_21);
+                arrstring = getContext().getResources().getStringArray(R.array.text_styles_21);
                 for (String sourceText : arrstring) {
                     StyledText styledText = new StyledText();
                     styledText.sourceText = sourceText;
@@ -227,7 +228,7 @@ public final class TextFragment2 extends c_2
                 }
             }
 
-            arrstring2= f().getResources().getStringArray(R.array.text_styles);
+            arrstring2= getContext().getResources().getStringArray(R.array.text_styles);
             int n2 = arrstring2.length;
             int n3 = 0;
             while (n3 < n2) {
@@ -304,13 +305,13 @@ public final class TextFragment2 extends c_2
 
 
         styleAdapter.items = this.styleItems;
-        styleAdapter.a_5.a();
+        styleAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void a(Context context)
+    public final void onAttach(Context context)
     {
-        super.a(context);
+        super.onAttach(context);
         // listener is kept only when context implements TextFragmentListener; otherwise it stays
         // null.
         if (context instanceof TextFragmentListener)
@@ -320,10 +321,10 @@ public final class TextFragment2 extends c_2
     }
 
     @Override
-    public final void p()
+    public final void onDetach()
     {
-        // Drops the reference taken in a(Context).
-        super.p();
+        // Drops the reference taken in onAttach(Context).
+        super.onDetach();
         this.listener = null;
     }
 
