@@ -39,8 +39,8 @@ public class FloatingService extends f {
                 service.setAction("BUBBLE_ACTION");
                 // BubbleActivity.currentStyle must be set before the bubble is tapped, or this
                 // line throws.
-                service.putExtra("style_string", BubbleActivity.currentStyle.styleString);
-                service.putExtra("style_content", BubbleActivity.currentStyle.styleContent);
+                service.putExtra("style_string", BubbleActivity.currentStyle.sourceText);
+                service.putExtra("style_content", BubbleActivity.currentStyle.styledText);
                 startService(service);
             }
         };

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 public class Kegiatan_AdViewExit extends Activity implements View.OnClickListener {
 
@@ -39,16 +39,16 @@ public class Kegiatan_AdViewExit extends Activity implements View.OnClickListene
         // other value keeps the layout's default.
         if (Skrin_Splash.adConfigs!=null&&Skrin_Splash.adConfigs.size()>0)
         {
-            if(Skrin_Splash.adConfigs.get(0).promoStatus.equalsIgnoreCase("on"))
+            if(Skrin_Splash.adConfigs.get(0).gamezopBtn.equalsIgnoreCase("on"))
                 adContainer.setVisibility(View.VISIBLE);
-            else if (Skrin_Splash.adConfigs.get(0).promoStatus.equalsIgnoreCase("off")) {
+            else if (Skrin_Splash.adConfigs.get(0).gamezopBtn.equalsIgnoreCase("off")) {
                 adContainer.setVisibility(View.GONE);
             }
         }
         adContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String url = Skrin_Splash.adConfigs.get(0).promoUrl;
+                String url = Skrin_Splash.adConfigs.get(0).gamezopUrl;
                 // Opens the promo link as a Chrome custom tab
                 Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
                 Bundle builder = new Bundle();
@@ -64,7 +64,7 @@ public class Kegiatan_AdViewExit extends Activity implements View.OnClickListene
                 // a handler.
                 intentPayload.intent.setPackage("com.android.chrome");
                 intentPayload.intent.setData(Uri.parse(url));
-                CustomTabsHelper.startActivity(Kegiatan_AdViewExit.this, intentPayload.intent, intentPayload.bundle);
+                CustomTabsHelper.launch(Kegiatan_AdViewExit.this, intentPayload.intent, intentPayload.bundle);
             }
         });
 
@@ -77,8 +77,8 @@ public class Kegiatan_AdViewExit extends Activity implements View.OnClickListene
                 adRecycler.setLayoutFrozen(true);
                 // The grid has four columns. Frozen layout plus fixed size keep the list from
                 // scrolling or re-measuring.
-                GridLayoutManager layoutManager = new GridLayoutManager(4);
-                layoutManager.a(GridLayoutManager.VERTICAL);
+                GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
+                layoutManager.setOrientation(GridLayoutManager.VERTICAL);
                 adRecycler.setLayoutManager(layoutManager);
                 AdAdapter adapter = new AdAdapter(context);
                 adRecycler.setAdapter(adapter);
@@ -156,11 +156,11 @@ public class Kegiatan_AdViewExit extends Activity implements View.OnClickListene
             AppViewHolder holder = (AppViewHolder) viewHolder;
             try {
                 // If the icon fails to load, the row keeps only its name.
-                t.a(Kegiatan_AdViewExit.this).a(Permohonan_saya_App.apps.get(position).iconUrl).a( holder.appIcon, null);
+                Picasso.with(Kegiatan_AdViewExit.this).load(Permohonan_saya_App.apps.get(position).appIcon).into( holder.appIcon, null);
 
             } catch (Exception ex) {
             }
-            holder.appName.setText(Permohonan_saya_App.apps.get(position).name);
+            holder.appName.setText(Permohonan_saya_App.apps.get(position).appName);
             holder.appName.setTextSize(11);
             // Being selected is what lets a marquee ellipsize scroll a long name.
             holder.appName.setSelected(true);

@@ -28,6 +28,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +43,7 @@ import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.nativeads.MediaView;
 import com.appnext.nativeads.NativeAdRequest;
 import com.appnext.nativeads.NativeAdView;
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
@@ -184,12 +186,12 @@ public void freeAppClick(View view) {
         adCardView = (CardView) findViewById(R.id.adlayout1);
         gamesLayout = (LinearLayout) findViewById(R.id.gamesope);
         if (Skrin_Splash.adConfigs != null && Skrin_Splash.adConfigs.size() > 0) {
-            if (Skrin_Splash.adConfigs.get(0).gamesState.equalsIgnoreCase("on")) {
+            if (Skrin_Splash.adConfigs.get(0).gamezopBtn.equalsIgnoreCase("on")) {
                 gamesLayout.setVisibility(View.VISIBLE);
-            } else if (Skrin_Splash.adConfigs.get(0).gamesState.equalsIgnoreCase("off")) {
+            } else if (Skrin_Splash.adConfigs.get(0).gamezopBtn.equalsIgnoreCase("off")) {
                 gamesLayout.setVisibility(View.GONE);
             }
-            if (Skrin_Splash.adConfigs.get(0).nativeProvider.equals("admob")) {
+            if (Skrin_Splash.adConfigs.get(0).checkTapNative.equals("admob")) {
                 new d_2.a_2(KetikAktiviti_Ketuk.this, Skrin_Splash.adConfigs.get(0).admobNativeId).a(new k.a_2() {
                     @Override
                     public final void a(k nativeAd) {
@@ -200,7 +202,7 @@ public void freeAppClick(View view) {
                     }
                 }).a().a(new e_2.a_2().a());
             }
-            else if (Skrin_Splash.adConfigs.get(0).nativeProvider.equals("startup")) {
+            else if (Skrin_Splash.adConfigs.get(0).checkTapNative.equals("startup")) {
                 adCardView.setVisibility(View.VISIBLE);
                 this.freeAppIcon = (ImageView) findViewById(R.id.imgFreeApp);
                 this.freeAppTitle = (TextView) findViewById(R.id.txtFreeApp);
@@ -209,8 +211,8 @@ public void freeAppClick(View view) {
                 }
                 this.startAppNativeAd.loadAd(new NativeAdPreferences().setAdsNumber(1).setAutoBitmapDownload(true).setPrimaryImageSize(4), this.nativeAdListener);
             }
-            else if (Skrin_Splash.adConfigs.get(0).nativeProvider.equals("fb")) {
-                fbNativeAd = new NativeAd(this, Skrin_Splash.adConfigs.get(0).fbNativeId);
+            else if (Skrin_Splash.adConfigs.get(0).checkTapNative.equals("fb")) {
+                fbNativeAd = new NativeAd(this, Skrin_Splash.adConfigs.get(0).fbNative1);
                 fbNativeAd.setAdListener(new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(com.facebook.ads.Ad ad) {
@@ -282,7 +284,7 @@ public void freeAppClick(View view) {
                 });
                 fbNativeAd.loadAd();
             }
-            else if (Skrin_Splash.adConfigs.get(0).nativeProvider.equals("appnext")) {
+            else if (Skrin_Splash.adConfigs.get(0).checkTapNative.equals("appnext")) {
                 try {
                     appnextContainer = (LinearLayout) findViewById(R.id.appnext_nativ_container);
                     appnextAdView = (RelativeLayout) LayoutInflater.from(getApplicationContext()).inflate(R.layout.appnext_nativ_ad_unit, appnextContainer, false);
@@ -351,10 +353,10 @@ public void freeAppClick(View view) {
                     e.printStackTrace();
                 }
             }
-            if (Skrin_Splash.adConfigs.get(0).interstitialProvider.equals("admob")) {
+            if (Skrin_Splash.adConfigs.get(0).checkTapInter.equals("admob")) {
                 try {
                     adMobInterstitial = new m(getApplicationContext());
-                    adMobInterstitial.a(Skrin_Splash.adConfigs.get(0).admobInterstitialId);
+                    adMobInterstitial.a(Skrin_Splash.adConfigs.get(0).admobInterId);
                     adMobInterstitial.a(new com.google.android.gms.ads.c_2() {
                         @Override
                         public final void onAdClosed() {
@@ -379,8 +381,8 @@ public void freeAppClick(View view) {
                 }
                 catch (Exception e){}
             }
-            else if (Skrin_Splash.adConfigs.get(0).interstitialProvider.equals("fb")) {
-                fbInterstitial = new InterstitialAd(this, Skrin_Splash.adConfigs.get(0).fbInterstitialId);
+            else if (Skrin_Splash.adConfigs.get(0).checkTapInter.equals("fb")) {
+                fbInterstitial = new InterstitialAd(this, Skrin_Splash.adConfigs.get(0).fbInter2);
                 try {
                     fbInterstitial.setAdListener(new InterstitialAdListener() {
                         @Override
@@ -420,8 +422,8 @@ public void freeAppClick(View view) {
                     fbInterstitial.loadAd();
                 } catch (Exception e) { }
             }
-            else if (Skrin_Splash.adConfigs.get(0).interstitialProvider.equals("appnext")) {
-                appnextInterstitial = new Interstitial(KetikAktiviti_Ketuk.this, Skrin_Splash.adConfigs.get(0).appnextInterstitialId);
+            else if (Skrin_Splash.adConfigs.get(0).checkTapInter.equals("appnext")) {
+                appnextInterstitial = new Interstitial(KetikAktiviti_Ketuk.this, Skrin_Splash.adConfigs.get(0).appnextInterId);
                 try {
                     appnextInterstitial.setOnAdClickedCallback(new OnAdClicked() {
                         @Override
@@ -460,8 +462,8 @@ public void freeAppClick(View view) {
         try {
             if (Build.VERSION.SDK_INT > 21) {
 
-                int i = androidx.core.a.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                int j = androidx.core.a.a_2.a(context, Manifest.permission.CAMERA);
+                int i = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int j = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
                 boolean granted = true;
 
                 // Permissions are requested only when neither one has been granted.
@@ -471,9 +473,9 @@ public void freeAppClick(View view) {
                 }
                 if (!granted) {
 
-                    androidx.core.app.a_2.a(activity, new String[]{
+                    ActivityCompat.requestPermissions(activity, new String[]{
 
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA});
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
 
                 }
 
@@ -510,7 +512,7 @@ public void freeAppClick(View view) {
                             dialog.a("Privacy Policy Changes.");
                             dialog.a("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
                             dialog.a_5 = Color.parseColor("#222222");
-                            dialog.b_4 = androidx.core.a.a_2.c(KetikAktiviti_Ketuk.this, R.color.colorAccent);
+                            dialog.b_4 = ContextCompat.getColor(KetikAktiviti_Ketuk.this, R.color.colorAccent);
                             dialog.c = "Terms of Service";
                             dialog.d_3 = "If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.";
                             dialog.a();
@@ -524,15 +526,15 @@ public void freeAppClick(View view) {
                         adRecyclerView = findViewById(R.id.ad_recycle_view);
                         adRecyclerView.setHasFixedSize(true);
                         adRecyclerView.setLayoutFrozen(true);
-                        final GridLayoutManager gridLayout = new GridLayoutManager(1) ;
-                        gridLayout.a(0);
+                        final GridLayoutManager gridLayout = new GridLayoutManager(context, 1) ;
+                        gridLayout.setOrientation(0);
                         adRecyclerView.setLayoutManager(gridLayout);
                         AppAdapter adapter = new AppAdapter(context );
                         adRecyclerView.setAdapter(adapter);
                         // set a ItemClickSupport.OnItemClickListener
                         ItemClickSupport
                                 .attach(adRecyclerView)
-                                .onItemClickListener = new ItemClickSupport.OnItemClickListener() {
+                                .clickListener = new ItemClickSupport.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(int position) {
                                         Permohonan_saya_App.AppItem appItem = KetikAktiviti_Ketuk.trendingApps.get(position);
@@ -609,7 +611,7 @@ public void freeAppClick(View view) {
                         dialog.a("Privacy Policy Changes.");
                         dialog.a("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
                         dialog.a_5 = Color.parseColor("#222222");
-                        dialog.b_4 = androidx.core.a.a_2.c(KetikAktiviti_Ketuk.this, R.color.colorAccent);
+                        dialog.b_4 = ContextCompat.getColor(KetikAktiviti_Ketuk.this, R.color.colorAccent);
                         dialog.c = "Terms of Service";
                         dialog.d_3 = "If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.";
                         dialog.a();
@@ -660,7 +662,7 @@ public void freeAppClick(View view) {
                 builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 IntentPayload payload = new IntentPayload(builder);
                 payload.intent.setPackage("com.android.chrome");
-                payload.intent.setData(Uri.parse(Skrin_Splash.adConfigs.get(0).moreAppLink));
+                payload.intent.setData(Uri.parse(Skrin_Splash.adConfigs.get(0).gamezopUrl));
                 CustomTabsHelper.launch(KetikAktiviti_Ketuk.this, payload.intent, payload.bundle);
             }
         });
@@ -696,7 +698,7 @@ public void freeAppClick(View view) {
             @Override
             public void onClick(View v) {
                 if (Skrin_Splash.adConfigs != null && Skrin_Splash.adConfigs.size() > 0) {
-                    if (Skrin_Splash.adConfigs.get(0).interstitialProvider.equals("admob")) {
+                    if (Skrin_Splash.adConfigs.get(0).checkTapInter.equals("admob")) {
                         if (adMobInterstitial.a.isLoaded()) {
                             adMobInterstitial.a.show();
                         }
@@ -706,7 +708,7 @@ public void freeAppClick(View view) {
                             KetikAktiviti_Ketuk.this.startActivity(intent);
                         }
                     }
-                    else if (Skrin_Splash.adConfigs.get(0).interstitialProvider.equals("fb")) {
+                    else if (Skrin_Splash.adConfigs.get(0).checkTapInter.equals("fb")) {
                         if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                             // Show the ad
                             fbInterstitial.show();
@@ -717,7 +719,7 @@ public void freeAppClick(View view) {
                             startActivity(intent);
                         }
                     }
-                    else if (Skrin_Splash.adConfigs.get(0).interstitialProvider.equals("appnext")) {
+                    else if (Skrin_Splash.adConfigs.get(0).checkTapInter.equals("appnext")) {
                         if (appnextInterstitial.isAdLoaded()) {
                             appnextInterstitial.showAd();
                         }
@@ -727,7 +729,7 @@ public void freeAppClick(View view) {
                             startActivity(intent);
                         }
                     }
-                    else if (Skrin_Splash.adConfigs.get(0).interstitialProvider.equals("startup")) {
+                    else if (Skrin_Splash.adConfigs.get(0).checkTapInter.equals("startup")) {
                         Intent intent = new Intent(KetikAktiviti_Ketuk.this, Aktiviti_Utama_Main.class);
                         intent.addFlags(67108864);
                         startActivity(intent);
@@ -806,23 +808,23 @@ public void freeAppClick(View view) {
         String packageName = "";
         String iconUrl = "";
     }
-    public final class AppAdapter extends RecyclerView.a_2 {
+    public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Context context;
         public AppAdapter(Context context) {
 
             this.context = context;
         }
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return KetikAktiviti_Ketuk.trendingApps.size();
         }
         @Override
-        public final RecyclerView.x a(ViewGroup parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view  = LayoutInflater.from(parent.getContext()).inflate(R.layout.adview_listitem, parent, false);
             return new AppViewHolder(view);
         }
         @Override
-        public final void a(RecyclerView.x holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             AppViewHolder holder1 = (AppViewHolder) holder;
             Random r = new Random();
             int leftLimit = 0;
@@ -832,7 +834,7 @@ public void freeAppClick(View view) {
             int green = leftLimit + r.nextInt(rightLimit - leftLimit + 1);
             int blue = leftLimit + r.nextInt(rightLimit - leftLimit + 1);
             try {
-                t.a(KetikAktiviti_Ketuk.this).a(KetikAktiviti_Ketuk.trendingApps.get(position).appIcon).a(holder1.appIcon, null);
+                Picasso.with(KetikAktiviti_Ketuk.this).load(KetikAktiviti_Ketuk.trendingApps.get(position).appIcon).into(holder1.appIcon, null);
                 holder1.appName.setText(KetikAktiviti_Ketuk.trendingApps.get(position).appName);
                 holder1.appName.setTextSize(11f);
                 holder1.appName.setSelected(true);

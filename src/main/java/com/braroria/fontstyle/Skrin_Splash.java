@@ -61,6 +61,18 @@ public class Skrin_Splash extends AppCompatActivity {
     Interstitial appnextAd;
 
     public static ArrayList<AdConfig> adConfigs = new ArrayList<>();
+
+    // One entry of the backend's ad config: which network each screen and button uses, and its ids
+    public static final class AdConfig {
+        public String checkSplsInter = "", checkSettingInter = "", checkWhatappInter = "", checkCopyInter = "";
+        public String checkShareInter = "", checkTapInter = "", checkTapNative = "", checkMainNative = "";
+        public String checkSettingNative = "";
+        public String admobInterId = "", admobNativeId = "", startupAppId = "", admobAppId = "", admobSplashInterId = "";
+        public String gamezopUrl = "", gamezopBtn = "";
+        public String appnextInterId = "", appnextBannerId = "", appnextNativeId = "";
+        public String fbInter1 = "", fbInter2 = "", fbInter3 = "", fbInter4 = "";
+        public String fbNativeBanner1 = "", fbNative1 = "", fbNative2 = "";
+    }
     LinearLayout adContainer;
 
 

@@ -86,7 +86,7 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
     public final int getItemViewType(int i) {
         // Placeholder rows always report type 3. All other rows use the type passed to the
         // constructor, which must be 0, 1 or 2 for a row to inflate.
-        return items.get(i).isPlaceholder ? 3 : itemType;
+        return items.get(i).isFixed ? 3 : itemType;
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                 // Every bind of a non-placeholder row replaces facebookAd and appnextAd with new
                 // instances and starts loading them. The button handlers use whichever instances
                 // the most recent bind created, not the ones from this row's bind.
-                facebookAd = new InterstitialAd(context, Skrin_Splash.adConfigs.get(0).facebookPlacementId);
+                facebookAd = new InterstitialAd(context, Skrin_Splash.adConfigs.get(0).fbInter3);
                 try {
                     facebookAd.setAdListener(new InterstitialAdListener() {
                         @Override
@@ -157,7 +157,7 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
                 }
 
-                appnextAd = new Interstitial(context, Skrin_Splash.adConfigs.get(0).appnextPlacementId);
+                appnextAd = new Interstitial(context, Skrin_Splash.adConfigs.get(0).appnextInterId);
 
                 try {
                     appnextAd.setOnAdClickedCallback(new OnAdClicked() {
@@ -207,7 +207,7 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
             ItemHolder itemHolder = (ItemHolder) xVar;
             // The displayed number is one-based: position 0 shows "1".
             itemHolder.numberView.setText("" + (i + 1));
-            itemHolder.contentView.setText(item.text);
+            itemHolder.contentView.setText(item.styledText);
             itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     if (listener != null) {
@@ -225,14 +225,14 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                     dismissAction = 1;
                     position = i;
                     if (Skrin_Splash.adConfigs != null && Skrin_Splash.adConfigs.size() > 0) {
-                        // Network names are compared case-sensitively, and a null copyAdNetwork
+                        // Network names are compared case-sensitively, and a null checkCopyInter
                         // throws here. Any unrecognised name runs the action with no ad.
-                        if (Skrin_Splash.adConfigs.get(0).copyAdNetwork.equals("admob")) {
+                        if (Skrin_Splash.adConfigs.get(0).checkCopyInter.equals("admob")) {
 
                             p.a(context, Skrin_Splash.adConfigs.get(0).admobAppId);
                             adView = new m(context);
 
-                            adView.a(Skrin_Splash.adConfigs.get(0).admobInterstitialId);
+                            adView.a(Skrin_Splash.adConfigs.get(0).admobInterId);
                             adView.a(new e_2.a_2().a());
                             // These callbacks capture i instead of reading position, so a later
                             // press on another row cannot redirect this action. The action runs
@@ -273,16 +273,16 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                                 }
 
                             });
-                        } else if (Skrin_Splash.adConfigs.get(0).copyAdNetwork.equals("startup")) {
+                        } else if (Skrin_Splash.adConfigs.get(0).checkCopyInter.equals("startup")) {
                             // The action runs first and the StartApp ad is shown over it
                             // afterwards, so the user is never left waiting on the ad.
                             if (listener != null) listener.onCopyClick(i);
                             StartAppAd.showAd(context);
 
-                        } else if (Skrin_Splash.adConfigs.get(0).copyAdNetwork.equals("off")) {
+                        } else if (Skrin_Splash.adConfigs.get(0).checkCopyInter.equals("off")) {
                             if (listener != null) listener.onCopyClick(i);
 
-                        } else if (Skrin_Splash.adConfigs.get(0).copyAdNetwork.equals("appnext")) {
+                        } else if (Skrin_Splash.adConfigs.get(0).checkCopyInter.equals("appnext")) {
                             // A loaded ad defers the copy to the Appnext close callback. Otherwise
                             // the copy runs at once.
                             if (appnextAd.isAdLoaded()) {
@@ -290,7 +290,7 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                             } else {
                                 if (listener != null) listener.onCopyClick(i);
                             }
-                        } else if (Skrin_Splash.adConfigs.get(0).copyAdNetwork.equals("fb")) {
+                        } else if (Skrin_Splash.adConfigs.get(0).checkCopyInter.equals("fb")) {
                             // A null or not yet loaded facebookAd falls back to running the action
                             // immediately.
                             if (facebookAd != null) {
@@ -320,11 +320,11 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                     if (Skrin_Splash.adConfigs != null && Skrin_Splash.adConfigs.size() > 0) {
                         // Every branch of the share button ends in onWhatsappClick, either
                         // directly or through closeAction/dismissAction 2.
-                        if (Skrin_Splash.adConfigs.get(0).shareAdNetwork.equals("admob")) {
+                        if (Skrin_Splash.adConfigs.get(0).checkShareInter.equals("admob")) {
                             p.a(context, Skrin_Splash.adConfigs.get(0).admobAppId);
                             adView = new m(context);
 
-                            adView.a(Skrin_Splash.adConfigs.get(0).admobInterstitialId);
+                            adView.a(Skrin_Splash.adConfigs.get(0).admobInterId);
                             adView.a(new e_2.a_2().a());
                             adView.a(new c_2() {
                                 @Override
@@ -360,11 +360,11 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                                 }
 
                             });
-                        } else if (Skrin_Splash.adConfigs.get(0).shareAdNetwork.equals("startup")) {
+                        } else if (Skrin_Splash.adConfigs.get(0).checkShareInter.equals("startup")) {
                             if (listener != null) listener.onWhatsappClick(i);
                             StartAppAd.showAd(context);
 
-                        } else if (Skrin_Splash.adConfigs.get(0).shareAdNetwork.equals("fb")) {
+                        } else if (Skrin_Splash.adConfigs.get(0).checkShareInter.equals("fb")) {
                             if (facebookAd != null) {
                                 if (facebookAd.isAdLoaded()) {
                                     facebookAd.show();
@@ -375,14 +375,14 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                                 if (listener != null) listener.onWhatsappClick(i);
                             }
 
-                        } else if (Skrin_Splash.adConfigs.get(0).shareAdNetwork.equals("appnext")) {
+                        } else if (Skrin_Splash.adConfigs.get(0).checkShareInter.equals("appnext")) {
                             if (appnextAd.isAdLoaded()) {
                                 appnextAd.showAd();
                             } else {
                                 if (listener != null) listener.onWhatsappClick(i);
                             }
 
-                        } else if (Skrin_Splash.adConfigs.get(0).shareAdNetwork.equals("off")) {
+                        } else if (Skrin_Splash.adConfigs.get(0).checkShareInter.equals("off")) {
                             if (listener != null) listener.onWhatsappClick(i);
 
                         } else {
@@ -404,11 +404,11 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                     if (Skrin_Splash.adConfigs != null && Skrin_Splash.adConfigs.size() > 0) {
                         // Every branch of the WhatsApp button ends in onShareClick, either
                         // directly or through closeAction/dismissAction 3.
-                        if (Skrin_Splash.adConfigs.get(0).whatsAdNetwork.equals("admob")) {
+                        if (Skrin_Splash.adConfigs.get(0).checkWhatappInter.equals("admob")) {
                             p.a(context, Skrin_Splash.adConfigs.get(0).admobAppId);
                             adView = new m(context);
 
-                            adView.a(Skrin_Splash.adConfigs.get(0).admobInterstitialId);
+                            adView.a(Skrin_Splash.adConfigs.get(0).admobInterId);
                             adView.a(new e_2.a_2().a());
                             adView.a(new c_2() {
                                 @Override
@@ -444,11 +444,11 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                                 }
 
                             });
-                        } else if (Skrin_Splash.adConfigs.get(0).whatsAdNetwork.equals("startup")) {
+                        } else if (Skrin_Splash.adConfigs.get(0).checkWhatappInter.equals("startup")) {
                             if (listener != null) listener.onShareClick(i);
                             StartAppAd.showAd(context);
 
-                        } else if (Skrin_Splash.adConfigs.get(0).whatsAdNetwork.equals("fb")) {
+                        } else if (Skrin_Splash.adConfigs.get(0).checkWhatappInter.equals("fb")) {
                             if (facebookAd != null) {
                                 if (facebookAd.isAdLoaded()) {
                                     facebookAd.show();
@@ -458,13 +458,13 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                             } else {
                                 if (listener != null) listener.onShareClick(i);
                             }
-                        } else if (Skrin_Splash.adConfigs.get(0).whatsAdNetwork.equals("appnext")) {
+                        } else if (Skrin_Splash.adConfigs.get(0).checkWhatappInter.equals("appnext")) {
                             if (appnextAd.isAdLoaded()) {
                                 appnextAd.showAd();
                             } else {
                                 if (listener != null) listener.onShareClick(i);
                             }
-                        } else if (Skrin_Splash.adConfigs.get(0).whatsAdNetwork.equals("off")) {
+                        } else if (Skrin_Splash.adConfigs.get(0).checkWhatappInter.equals("off")) {
                             if (listener != null) listener.onShareClick(i);
 
                         } else {
