@@ -4,6 +4,15 @@ import static android.os.Looper.getMainLooper;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -11,6 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -44,5 +54,64 @@ final class TestSupport {
             Thread.sleep(50);
         }
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Moves the main screen to tab i and returns that tab's fragment. */
+    static Fragment tab(Aktiviti_Utama_Main main, int i) {
+        ViewPager pager = main.findViewById(R.id.main_pager);
+        pager.setCurrentItem(i, false);
+        shadowOf(getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.main_pager + ":" + i);
+    }
+
+    /** Clicks the view, runs what it posted, and returns the screen it started, if any. */
+    static Intent press(Activity activity, View view) {
+        while (shadowOf(activity).getNextStartedActivity() != null) { }
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Lays the list out tall enough for every row, and returns its row at index. */
+    static View row(RecyclerView list, int index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100000);
+        return list.getChildAt(index);
+    }
+
+    /** Lays the list rv_styles under root out, and returns the rows. */
+    static List<View> rows(View root) {
+        RecyclerView list = root.findViewById(R.id.rv_styles);
+        row(list, 0);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** The text that each row under root shows. */
+    static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(root)) {
+            texts.add(((TextView) row.findViewById(R.id.txt_content)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** text with each character of alphabet swapped for the style's code point at its index. */
+    static String styled(String text, String style, String alphabet) {
+        int[] glyphs = style.codePoints().toArray();
+        StringBuilder out = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            int k = alphabet.indexOf(c);
+            if (k >= 0) {
+                out.appendCodePoint(glyphs[k]);
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
     }
 }
