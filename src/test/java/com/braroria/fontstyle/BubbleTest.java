@@ -33,7 +33,6 @@ import java.util.List;
 /** Jobs 12 and 13: the floating bubble and the accessibility service that restyles a field. */
 @RunWith(RobolectricTestRunner.class)
 public class BubbleTest {
-    private static final String LETTERS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
     private static final String EDIT_TEXT = "android.widget.EditText";
 
     @Before
@@ -104,7 +103,7 @@ public class BubbleTest {
     @Test
     public void bubbleShowsOverAppsTapAsksChatServiceLongPressEndsIt() {
         BubbleActivity.currentStyle = new StyledText();
-        BubbleActivity.currentStyle.sourceText = LETTERS;
+        BubbleActivity.currentStyle.sourceText = TestSupport.LETTERS;
         ServiceController<FloatingService> controller =
                 Robolectric.buildService(FloatingService.class).create().startCommand(0, 1);
         FloatingService service = controller.get();
@@ -133,7 +132,7 @@ public class BubbleTest {
 
     @Test
     public void chatServiceWritesOnlyTheLastFocusedNonEmptyClickableEditText() {
-        saveStyle(LETTERS.toUpperCase());
+        saveStyle(TestSupport.LETTERS.toUpperCase());
         AccessibilityNodeInfo[] skipped = {node(EDIT_TEXT, false, true, "a"), field(""),
                 node("android.widget.TextView", true, true, "b"), node(EDIT_TEXT, true, false, "c")};
         chatOver(skipped).onStartCommand(new Intent("BUBBLE_ACTION"), 0, 1);
@@ -160,6 +159,6 @@ public class BubbleTest {
         AccessibilityNodeInfo field = field("Hello");
         chatOver(field).onStartCommand(shadowOf(service).getNextStartedService(), 0, 1);
         String picked = bubble.getResources().getStringArray(R.array.text_styles_21)[1];
-        assertEquals(Arrays.asList(TestSupport.styled("Hello", picked, LETTERS)), written(field));
+        assertEquals(Arrays.asList(TestSupport.styled("Hello", picked, TestSupport.LETTERS)), written(field));
     }
 }

@@ -35,7 +35,6 @@ import java.util.function.Function;
 /** Jobs 5 to 9: the five lists of the main screen, their typing, clearing and row buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class StyleListsTest {
-    private static final String LETTERS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
     private Aktiviti_Utama_Main main;
 
     @Before
@@ -66,9 +65,9 @@ public class StyleListsTest {
         List<String> styles = new ArrayList<>(array(R.array.text_styles_21));
         styles.addAll(array(R.array.text_styles));
         type(letters, "Hello 42");
-        assertEquals(each(styles, s -> styled("Hello 42", s, LETTERS)), texts(letters.requireView()));
+        assertEquals(each(styles, s -> styled("Hello 42", s, TestSupport.LETTERS)), texts(letters.requireView()));
         clear(letters);
-        assertEquals(each(styles, s -> styled("Preview Text", s, LETTERS)), texts(letters.requireView()));
+        assertEquals(each(styles, s -> styled("Preview Text", s, TestSupport.LETTERS)), texts(letters.requireView()));
     }
 
     @Test

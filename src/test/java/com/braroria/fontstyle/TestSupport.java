@@ -30,6 +30,8 @@ import backend.Backend;
  * the main looper for answers that come from other threads.
  */
 final class TestSupport {
+    static final String LETTERS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
+
     /** Serves the shipped data file with every network setting ("off" there) set to network. */
     static HttpServer backend(String network) throws IOException {
         Path data = Files.createTempFile("data", ".properties");

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 10: the detail screen's preview for each type, editing, clearing, its buttons and back. */
 @RunWith(RobolectricTestRunner.class)
 public class TextContentActivityTest {
-    private static final String LETTERS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
     private static final String BOLD = "𝐚𝐛𝐜𝐝𝐞𝐟𝐠𝐡𝐢𝐣𝐤𝐥𝐦𝐧𝐨𝐩𝐪𝐫𝐬𝐭𝐮𝐯𝐰𝐱𝐲𝐳𝐀𝐁𝐂𝐃𝐄𝐅𝐆𝐇𝐈𝐉𝐊𝐋𝐌𝐍𝐎𝐏𝐐𝐑𝐒𝐓𝐔𝐕𝐖𝐗𝐘𝐙";
     private static final String DIGITS = "0123456789";
     private static final String BOLD_DIGITS = "𝟎𝟏𝟐𝟑𝟒𝟓𝟔𝟕𝟖𝟗";
@@ -51,9 +50,9 @@ public class TextContentActivityTest {
     @Test
     public void previewIsBuiltForItsType() {
         // Letters and digits take whole surrogate pairs; other characters are copied unchanged.
-        assertEquals("𝐇𝐞𝐥𝐥𝐨, 𝐙𝐚ë 42!", preview(open(detail(0, BOLD, "Hello, Zaë 42!", LETTERS))));
+        assertEquals("𝐇𝐞𝐥𝐥𝐨, 𝐙𝐚ë 42!", preview(open(detail(0, BOLD, "Hello, Zaë 42!", TestSupport.LETTERS))));
         // A decoration's surrogate pair stays whole when it is reversed.
-        assertEquals("😀★Hi★😀", preview(open(detail(1, "😀★", "Hi", LETTERS))));
+        assertEquals("😀★Hi★😀", preview(open(detail(1, "😀★", "Hi", TestSupport.LETTERS))));
         assertEquals("Tel 𝟒𝟐.", preview(open(detail(2, BOLD_DIGITS, "Tel 42.", DIGITS))));
 
         TextContentActivity emoticon = open(detail(3, "", "", "").putExtra("style_content", "(＾▽＾)"));
@@ -63,7 +62,7 @@ public class TextContentActivityTest {
 
     @Test
     public void editingUpdatesThePreviewAndClearingFallsBack() {
-        TextContentActivity letters = open(detail(0, BOLD, "Hi", LETTERS));
+        TextContentActivity letters = open(detail(0, BOLD, "Hi", TestSupport.LETTERS));
         ((EditText) letters.findViewById(R.id.edt_text)).setText("Yo");
         assertEquals("𝐘𝐨", preview(letters));
         letters.findViewById(R.id.img_backtext).performClick();
@@ -77,7 +76,7 @@ public class TextContentActivityTest {
 
     @Test
     public void buttonsCopyShareAndSendToWhatsApp() {
-        TextContentActivity detail = open(detail(0, BOLD, "Hi", LETTERS));
+        TextContentActivity detail = open(detail(0, BOLD, "Hi", TestSupport.LETTERS));
         detail.findViewById(R.id.btn_copy).performClick();
         ClipboardManager clipboard = detail.getSystemService(ClipboardManager.class);
         assertEquals("𝐇𝐢", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -102,12 +101,12 @@ public class TextContentActivityTest {
 
     @Test
     public void backFinishesOrFromAPushOpensTheSplash() {
-        TextContentActivity detail = open(detail(0, BOLD, "Hi", LETTERS));
+        TextContentActivity detail = open(detail(0, BOLD, "Hi", TestSupport.LETTERS));
         detail.findViewById(R.id.img_back).performClick();
         assertTrue(detail.isFinishing());
         assertNull(shadowOf(detail).getNextStartedActivity());
 
-        TextContentActivity pushed = open(detail(0, BOLD, "Hi", LETTERS).putExtra("isPush", true));
+        TextContentActivity pushed = open(detail(0, BOLD, "Hi", TestSupport.LETTERS).putExtra("isPush", true));
         pushed.onBackPressed();
         assertEquals(Skrin_Splash.class.getName(),
                 shadowOf(pushed).getNextStartedActivity().getComponent().getClassName());
