@@ -122,6 +122,8 @@ public class KetikAktiviti_Ketuk extends AppCompatActivity {
     AsyncHttpClient trendingClient = new AsyncHttpClient();
     AsyncHttpClient downloadCountClient = new AsyncHttpClient();
     int successCode = 0;
+    // The overlay settings screen opens once for this screen, not again on each return to it
+    private boolean overlayPrompted;
 
     final class CloseReceiver extends BroadcastReceiver {
         @Override
@@ -466,8 +468,8 @@ public void freeAppClick(View view) {
                 int j = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
                 boolean granted = true;
 
-                // Permissions are requested only when neither one has been granted.
-                if (i != PackageManager.PERMISSION_GRANTED && j != PackageManager.PERMISSION_GRANTED ) {
+                // Permissions are requested when either one has not been granted.
+                if (i != PackageManager.PERMISSION_GRANTED || j != PackageManager.PERMISSION_GRANTED ) {
 
                     granted = false;
                 }
@@ -493,9 +495,10 @@ public void freeAppClick(View view) {
                 public void onAdsLoaded() {
                     KetikAktiviti_Ketuk.trendingApps = Permohonan_saya_App.apps;
                         try {
-                            b.a.a.a.d dialog = new b.a.a.a.d(
-                                    KetikAktiviti_Ketuk.this, KetikAktiviti_Ketuk.trendingApps.get(0).privacyPolicy,
-                                    KetikAktiviti_Ketuk.trendingApps.get(0).privacyPolicy);
+                            // An empty list falls back to the app's own policy
+                            String policy = KetikAktiviti_Ketuk.trendingApps.isEmpty() ? AppConstants.PRIVACY_POLICY_URL
+                                    : KetikAktiviti_Ketuk.trendingApps.get(0).privacyPolicy;
+                            b.a.a.a.d dialog = new b.a.a.a.d(KetikAktiviti_Ketuk.this, policy, policy);
                             dialog.e_3 = new b.a.a.a.d.b_2() {
                                 @Override
                                 public void a() {
@@ -542,7 +545,7 @@ public void freeAppClick(View view) {
 
                                         try {
                                             context.startActivity(new Intent(Intent.ACTION_VIEW,
-                                                    Uri.parse("http://play.google.com/store/apps/details?id=" + appLink)));
+                                                    Uri.parse("market://details?id=" + appLink)));
                                         } catch (android.content.ActivityNotFoundException anfe) {
 
                                             context.startActivity(new Intent(Intent.ACTION_VIEW,
@@ -563,6 +566,7 @@ public void freeAppClick(View view) {
                                 successCode = jsonObject.getInt("success");
 
                                 if (successCode == 1) {
+                                    fetchedApps.clear();
                                     JSONArray array = jsonObject.getJSONArray("data");
 
                                     for (int i = 0; i < array.length(); i++) {
@@ -760,7 +764,7 @@ public void freeAppClick(View view) {
         this.rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=com.braroria.fontstyle");
+                Uri uri = Uri.parse("market://details?id=com.braroria.fontstyle");
                 Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
                 goToMarket.addFlags(1208483840);
                 try {
@@ -778,7 +782,8 @@ public void freeAppClick(View view) {
     @Override
     public void onStart() {
         super.onStart();
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this) && !overlayPrompted) {
+            overlayPrompted = true;
             startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), 1);
         }
     }

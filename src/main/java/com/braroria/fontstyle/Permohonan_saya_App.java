@@ -78,6 +78,7 @@ public class Permohonan_saya_App extends Application {
                             final JSONObject meta = new JSONObject(String.valueOf(response));
                             successCode = meta.getInt("success");
                             if (successCode == 1) {
+                                apps.clear();
                                 JSONArray array = meta.getJSONArray("data");
                                 for (int i = 0; i < array.length(); ++i) {
                                     JSONObject item = array.getJSONObject(i);
@@ -116,7 +117,8 @@ public class Permohonan_saya_App extends Application {
 
                                 if( listener != null )
                                     listener.onAdsLoaded();
-                            }
+                            } else if( listener != null )
+                                listener.onAdsFailed();
                         } catch (JSONException e) {
                             e.printStackTrace();
 
@@ -134,9 +136,6 @@ public class Permohonan_saya_App extends Application {
                     @Override
                     public void onRetry(int retryNo) {
                         super.onRetry(retryNo);
-
-                        if( listener != null )
-                            listener.onAdsFailed();
                     }
 
                     @Override

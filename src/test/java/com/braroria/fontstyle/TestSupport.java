@@ -34,9 +34,14 @@ final class TestSupport {
 
     /** Serves the shipped data file with every network setting ("off" there) set to network. */
     static HttpServer backend(String network) throws IOException {
+        return backend("\"off\"", "\"" + network + "\"");
+    }
+
+    /** Serves the shipped data file with each from replaced by to. */
+    static HttpServer backend(String from, String to) throws IOException {
         Path data = Files.createTempFile("data", ".properties");
         String shipped = new String(Files.readAllBytes(Paths.get("stubs/backend/data.properties")), UTF_8);
-        Files.write(data, shipped.replace("\"off\"", "\"" + network + "\"").getBytes(UTF_8));
+        Files.write(data, shipped.replace(from, to).getBytes(UTF_8));
         data.toFile().deleteOnExit();
         return Backend.start(80, data);
     }
@@ -46,6 +51,7 @@ final class TestSupport {
         Skrin_Splash.adConfigs.clear();
         Permohonan_saya_App.apps = new ArrayList<>();
         KetikAktiviti_Ketuk.trendingApps = new ArrayList<>();
+        KetikAktiviti_Ketuk.fetchedApps = new ArrayList<>();
         BubbleActivity.currentStyle = null;
     }
 
