@@ -93,7 +93,7 @@ public class Kegiatan_AdViewExit extends Activity implements View.OnClickListene
                         try {
                             context.startActivity(new Intent(
                                     Intent.ACTION_VIEW,
-                                    Uri.parse("http://play.google.com/store/apps/details?id=" + (Permohonan_saya_App.apps.get(position).packageName))));
+                                    Uri.parse("market://details?id=" + (Permohonan_saya_App.apps.get(position).packageName))));
                         }
                         catch (ActivityNotFoundException anfe)
                         {

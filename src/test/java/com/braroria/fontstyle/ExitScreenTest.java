@@ -50,7 +50,7 @@ public class ExitScreenTest {
 
         View app = row(exit.findViewById(R.id.ad_inter_recycle_view), 1);
         assertEquals("App Two", ((TextView) app.findViewById(R.id.appname)).getText());
-        assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=com.example.two"),
+        assertEquals(Uri.parse("market://details?id=com.example.two"),
                 press(exit, app).getData());
 
         press(exit, exit.findViewById(R.id.btn_yes));
