@@ -6,6 +6,7 @@ import static com.braroria.fontstyle.TestSupport.tab;
 import static com.braroria.fontstyle.TestSupport.texts;
 import static java.util.stream.Collectors.toList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +17,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.braroria.fontstyle.adapter.StyleListAdapter;
+import com.braroria.fontstyle.adapter.StyleListAdapter2;
 import com.braroria.fontstyle.model.GlobalState;
+import com.braroria.fontstyle.model.StyledText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -148,6 +154,22 @@ public class StyleListsTest {
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals("com.whatsapp", send.getPackage());
             assertEquals(text, send.getStringExtra(Intent.EXTRA_TEXT));
+        }
+    }
+
+    @Test
+    public void aFixedRowLaysOutInBothStyleAdapters() {
+        StyledText fixed = new StyledText();
+        fixed.isFixed = true;
+        StyleListAdapter bubbleStyles = new StyleListAdapter(main);
+        bubbleStyles.items.add(fixed);
+        StyleListAdapter2 listStyles = new StyleListAdapter2(main, 0);
+        listStyles.items.add(fixed);
+        for (RecyclerView.Adapter<?> adapter : Arrays.asList(bubbleStyles, listStyles)) {
+            RecyclerView list = new RecyclerView(main);
+            list.setLayoutManager(new LinearLayoutManager(main));
+            list.setAdapter(adapter);
+            assertNotNull(TestSupport.row(list, 0));
         }
     }
 }

@@ -43,8 +43,8 @@ public final class StyleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else if (viewType == 2) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_artpics, parent, false);
         } else {
-            // Only view types 0, 1 and 2 get a layout.
-            return null;
+            // Only view types 0, 1 and 2 get a layout; fixed rows (type 3) stay an empty view.
+            view = new View(parent.getContext());
         }
         return new StyleViewHolder(view);
     }

@@ -69,13 +69,13 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view;
         // Only view types 0, 1 and 2 inflate a layout. Any other type, including 3 for
-        // placeholders, returns null.
+        // placeholders, gets an empty view.
         if (i == 1) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_decoration, viewGroup, false);
         } else if (i == 0) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_styler, viewGroup, false);
         } else if (i != 2) {
-            return null;
+            view = new View(viewGroup.getContext());
         } else {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_artpics, viewGroup, false);
         }
