@@ -34,9 +34,10 @@ public class ChatService extends AccessibilityService {
         // window snapshot only.
         foundTexts.clear();
         visitedCount = 0;
+        // A search that finds no match leaves no node, so a later bubble tap writes nothing.
+        sourceNode = null;
+        currentText = "";
         traverse(getRootInActiveWindow(), 0, event);
-        // sourceNode and currentText are not reset here; if this search finds no match, they keep
-        // the previous event's node and text.
         processing = false;
 
     }

@@ -145,6 +145,14 @@ public class BubbleTest {
         chatOver(first, skipped[0], last, skipped[3]).onStartCommand(new Intent("BUBBLE_ACTION"), 0, 1);
         assertEquals(Collections.emptyList(), written(first));
         assertEquals(Arrays.asList("TWO"), written(last));
+
+        // Focus has left the field by the time the bubble is tapped: nothing is written.
+        AccessibilityNodeInfo left = field("three");
+        ChatService chat = chatOver(left);
+        shadowOf(chat).setRootInActiveWindow(AccessibilityNodeInfo.obtain());
+        chat.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_VIEW_FOCUSED));
+        chat.onStartCommand(new Intent("BUBBLE_ACTION"), 0, 1);
+        assertEquals(Collections.emptyList(), written(left));
     }
 
     @Test
