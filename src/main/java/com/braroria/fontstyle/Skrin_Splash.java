@@ -174,6 +174,13 @@ public class Skrin_Splash extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A splash left before the fallback fires opens no screen later
+        if (timer != null) timer.cancel();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         // if permission accepted
@@ -202,6 +209,7 @@ public class Skrin_Splash extends AppCompatActivity {
                     JSONObject meta = new JSONObject(response+"");
                     successCode = meta.getInt("success");
                     if (successCode == 1) {
+                        adConfigs.clear();
                         JSONArray array = meta.getJSONArray("data");
                         for (int i = 0; i < array.length(); ++i) {
                             JSONObject item = array.getJSONObject(i);
@@ -441,6 +449,8 @@ public class Skrin_Splash extends AppCompatActivity {
                         else if (adConfigs.get(0).checkSplsInter.equals("startup")) {
 
                             StartAppSDK.init(Skrin_Splash.this.getApplicationContext(), adConfigs.get(0).startupAppId, true);
+                            // The fallback has opened the tap screen already
+                            if (timeoutReached) return;
 
 
                             Intent i = new Intent(Skrin_Splash.this, KetikAktiviti_Ketuk.class);
@@ -454,12 +464,14 @@ public class Skrin_Splash extends AppCompatActivity {
 
                         }
                         else if(adConfigs.get(0).checkSplsInter.equals("off")){
+                            if (timeoutReached) return;
                             Intent i = new Intent(Skrin_Splash.this, KetikAktiviti_Ketuk.class);
                             startActivity(i);
                             finish();
 
                         }
                         else{
+                            if (timeoutReached) return;
                             Intent i = new Intent(Skrin_Splash.this, KetikAktiviti_Ketuk.class);
                             startActivity(i);
                             finish();
@@ -475,6 +487,7 @@ public class Skrin_Splash extends AppCompatActivity {
 
                 AdConfig adConfig = new AdConfig();
                 adConfigs.add(adConfig);
+                if (timeoutReached) return;
 
                 Intent i = new Intent(Skrin_Splash.this, KetikAktiviti_Ketuk.class);
                 startActivity(i);
