@@ -468,8 +468,8 @@ public void freeAppClick(View view) {
                 int j = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
                 boolean granted = true;
 
-                // Permissions are requested when either one has not been granted.
-                if (i != PackageManager.PERMISSION_GRANTED || j != PackageManager.PERMISSION_GRANTED ) {
+                // Permissions are requested only when neither one has been granted.
+                if (i != PackageManager.PERMISSION_GRANTED && j != PackageManager.PERMISSION_GRANTED ) {
 
                     granted = false;
                 }
