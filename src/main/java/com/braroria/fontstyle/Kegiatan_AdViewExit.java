@@ -89,7 +89,6 @@ public class Kegiatan_AdViewExit extends Activity implements View.OnClickListene
                     public void onItemClick(int position) {
                         // position indexes Permohonan_saya_App.apps, which must still match the
                         // list the adapter was bound to.
-                        Permohonan_saya_App.apps.get(position);
                         try {
                             context.startActivity(new Intent(
                                     Intent.ACTION_VIEW,

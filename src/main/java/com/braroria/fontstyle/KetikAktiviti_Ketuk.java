@@ -520,7 +520,6 @@ public void freeAppClick(View view) {
                             dialog.d_3 = "If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.";
                             dialog.a();
                         } catch (Exception e) {
-                            new StringBuilder("online_viewprivacypolicy: ").append(e);
                         }
 
 
@@ -540,7 +539,6 @@ public void freeAppClick(View view) {
                                 .clickListener = new ItemClickSupport.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(int position) {
-                                        Permohonan_saya_App.AppItem appItem = KetikAktiviti_Ketuk.trendingApps.get(position);
                                         String appLink = KetikAktiviti_Ketuk.trendingApps.get(position).packageName;
 
                                         try {
@@ -638,7 +636,7 @@ public void freeAppClick(View view) {
                             JSONObject jsonObject = new JSONObject(String.valueOf(response));
 
                             successCode = jsonObject.getInt("success");
-                            Toast.makeText(getApplicationContext(), "updatecounter = "+ successCode , Toast.LENGTH_LONG).show();;
+                            Toast.makeText(getApplicationContext(), "updatecounter = "+ successCode , Toast.LENGTH_LONG).show();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

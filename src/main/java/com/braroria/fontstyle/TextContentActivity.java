@@ -202,7 +202,6 @@ public class TextContentActivity extends AppCompatActivity {
 
     // Each alphabet letter maps to an equally sized slice of the style string.
     private String applyStyle(String content, String stylechar) {
-        new StringBuilder().append(content).append(" ").append(stylechar);
         String styledText = "";
         for (int i = 0; i < content.length(); i++) {
             if (alphabetIndex(content.charAt(i)) >= 0) {
@@ -211,8 +210,6 @@ public class TextContentActivity extends AppCompatActivity {
                 // substring(4, 6). A style shorter than the alphabet gives 0, and letters then
                 // come out empty.
                 int moveSize = (stylechar.length() / alphabet.length());
-                new StringBuilder().append(stylechar).append(" ").append(moveSize).append(" ").append(stylechar.length()).append(" ")
-                        .append(alphabetIndex(content.charAt(i))).append(" ").append(moveSize);
 
                 styledText += stylechar.substring(alphabetIndex(content.charAt(i)) * moveSize,
                         alphabetIndex(content.charAt(i)) * moveSize + moveSize);

@@ -59,8 +59,6 @@ public final class StyleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         StyledText styledText = this.items.get(position);
         // Rows of type 3 are left unbound.
         if (getItemViewType(position) == 3) {
-            new StringBuilder().append(position).append(".....");
-            new ArrayList<>();
             return;
         }
         StyleViewHolder styleViewHolder = (StyleViewHolder) viewHolder;

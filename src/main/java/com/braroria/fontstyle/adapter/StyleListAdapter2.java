@@ -93,8 +93,7 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
     public final void onBindViewHolder(RecyclerView.ViewHolder xVar, final int i) {
         final StyledText item = items.get(i);
         if (getItemViewType(i) == 3) {
-            new StringBuilder().append(i).append(".....");
-
+            // Fixed rows (type 3) are left unbound.
         } else {
             // Only the first entry of adConfigs is used. With a null or empty list, no ads are
             // created and every button runs its action directly.

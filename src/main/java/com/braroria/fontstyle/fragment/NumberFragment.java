@@ -105,7 +105,6 @@ public final class NumberFragment extends Fragment
                 // other type.
                 selectedText = styleItems.get(position).styledText;
                 String pretext = editText.getText().toString();
-                new StringBuilder().append("Cl: ").append(selectedText).append(" ").append(styleItems.get(position).sourceText).append(" ").append(pretext);
                 ((Aktiviti_Utama_Main)getActivity()).openDetail(selectedText, styleItems.get(position).sourceText,  pretext,
                         digits, 2);
             }
@@ -254,8 +253,6 @@ public final class NumberFragment extends Fragment
                         // 8). Integer division drops any leftover chars at the end. A sourceText
                         // shorter than digits gives step 0, and matched digits come out empty.
                         int step = replaceStr.length() / digits.length();
-
-                        new StringBuilder().append(replaceStr).append(" ").append(step).append(" ").append(replaceStr.length()).append(" ").append(position).append(" ").append(step);
 
                         result = result + replaceStr.substring(position * step, position * step + step);
 

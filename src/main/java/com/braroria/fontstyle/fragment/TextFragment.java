@@ -120,7 +120,6 @@ public final class TextFragment
       	  // openDetail gets the field's live text rather than inputText, which refreshPreview may
       	  // have replaced with the placeholder.
       	  TextFragment.this.selectedStyle = ((StyledText)TextFragment.this.items.get(pos)).styledText;
-      	  new StringBuilder().append("Click: ").append(TextFragment.this.selectedStyle);
       	  ((Aktiviti_Utama_Main)TextFragment.this.getActivity())
       	  .openDetail(TextFragment.this.selectedStyle, ((StyledText)TextFragment.this.items.get(pos)).sourceText,
       			  TextFragment.this.inputField.getText().toString(), TextFragment.this.alphabet, 1);

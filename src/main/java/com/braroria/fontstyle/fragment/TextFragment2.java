@@ -287,8 +287,6 @@ public final class TextFragment2 extends Fragment
                         // empty.
                         int step = replaceStr.length() / alphabet.length();
 
-                        new StringBuilder().append(replaceStr).append(" ").append(step).append(" ").append(replaceStr.length()).append(" ").append(position).append(" ").append(step);
-
                         result = result + replaceStr.substring(position * step, position * step + step);
 
                     } else {
