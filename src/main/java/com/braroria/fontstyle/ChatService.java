@@ -64,17 +64,8 @@ public class ChatService extends AccessibilityService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             String action = intent.getAction();
-            int msg = -1;
-            // The action is matched by hash first and then confirmed with equals, so a colliding
-            // hash cannot select the bubble branch.
-            switch (action.hashCode()) {
-                case -2116202167:
-                    if (action.equals("BUBBLE_ACTION")) msg = 0;
-                    break;
-            }
-
-            switch (msg) {
-                case 0:
+            switch (action) {
+                case "BUBBLE_ACTION":
                     SharedPreferences preferences = getSharedPreferences("BubbleChat", MODE_PRIVATE);
                     // The style comes from preferences, not from the intent's extras. Letter k of
                     // the alphabet owns the k-th equal slice of this string.
@@ -83,12 +74,10 @@ public class ChatService extends AccessibilityService {
                     // and the request is dropped.
                     if (sourceNode != null) {
                         try {
-                            String string = currentText;
-                            String stringfont = styleString;
                             String newString = "";
                             // Each alphabet letter maps to an equally sized slice of the style string
-                            for (int i = 0; i < string.length(); i++) {
-                                Character character = string.charAt(i);
+                            for (int i = 0; i < currentText.length(); i++) {
+                                Character character = currentText.charAt(i);
                                 int index = -1;
                                 for (int m = 0; m < alphabet.length(); m++)
                                     if (character.charValue() == alphabet.charAt(m)) {
@@ -100,12 +89,9 @@ public class ChatService extends AccessibilityService {
                                     // division. With a 104-char style, the width is 2, and 'c'
                                     // (index 2) becomes chars 4 to 5. A style shorter than 52
                                     // gives width 0, and letters then turn into empty strings.
-                                    int plusPerChar = stringfont.length() / alphabet.length();
-                                    StringBuilder debug = new StringBuilder();
-                                    debug.append(stringfont).append(" ").append(plusPerChar).append(" ").append(stringfont.length())
-                                            .append(" ").append(index).append(" ").append(plusPerChar);
+                                    int plusPerChar = styleString.length() / alphabet.length();
                                     int startIndex = index * plusPerChar;
-                                    newString = newString + stringfont.substring(startIndex, startIndex + plusPerChar);
+                                    newString = newString + styleString.substring(startIndex, startIndex + plusPerChar);
                                 } else {
                                     // Anything outside a-z and A-Z, such as digits, spaces or
                                     // accents, is copied unchanged.
@@ -114,12 +100,10 @@ public class ChatService extends AccessibilityService {
                                 }
                             }
                             convertedText = newString;
-                            StringBuilder news = new StringBuilder();
-                            news.append("Change: ").append(convertedText);
-                            Bundle msg2 = new Bundle();
-                            msg2.putCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE, convertedText);
+                            Bundle arguments = new Bundle();
+                            arguments.putCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE, convertedText);
                             // Replaces the whole field text, not just the letters that changed.
-                            sourceNode.performAction(AccessibilityNodeInfo.ACTION_SET_TEXT, msg2);
+                            sourceNode.performAction(AccessibilityNodeInfo.ACTION_SET_TEXT, arguments);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -138,14 +122,9 @@ public class ChatService extends AccessibilityService {
         // such nodes.
         if (node == null || visitedCount > 100)
             return;
-        StringBuilder indent = new StringBuilder();
-        for (int j = 0; j <= depth; j++)
-            indent.append("+++");
         // A match must be a clickable, focused, non-empty android.widget.EditText. Its children
         // are not searched.
         if (node.isClickable() && node.isFocused() && node.getText() != null && node.getText().length() > 0 && node.getClassName() != null && node.getClassName().equals("android.widget.EditText")) {
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(node.getText().toString()).append("...").append(processing);
             foundTexts.add(node.getText().toString());
             currentText = node.getText().toString();
             // If several nodes match, the last one visited wins.
