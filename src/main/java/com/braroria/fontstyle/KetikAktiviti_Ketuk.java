@@ -363,7 +363,7 @@ public void freeAppClick(View view) {
                         @Override
                         public final void onAdClosed() {
                             Intent intent = new Intent(KetikAktiviti_Ketuk.this, Aktiviti_Utama_Main.class);
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             KetikAktiviti_Ketuk.this.startActivity(intent);
                             KetikAktiviti_Ketuk.this.requestAdMobInterstitial();
                         }
@@ -395,7 +395,7 @@ public void freeAppClick(View view) {
                         @Override
                         public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                             Intent intent = new Intent(KetikAktiviti_Ketuk.this, Aktiviti_Utama_Main.class);
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                             fbInterstitial.loadAd();
                         }
@@ -437,7 +437,7 @@ public void freeAppClick(View view) {
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(KetikAktiviti_Ketuk.this, Aktiviti_Utama_Main.class);
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                             appnextInterstitial.loadAd();
                         }
@@ -462,7 +462,7 @@ public void freeAppClick(View view) {
             }
         }
         try {
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 
                 int i = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 int j = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
@@ -529,7 +529,7 @@ public void freeAppClick(View view) {
                         adRecyclerView.setHasFixedSize(true);
                         adRecyclerView.setLayoutFrozen(true);
                         final GridLayoutManager gridLayout = new GridLayoutManager(context, 1) ;
-                        gridLayout.setOrientation(0);
+                        gridLayout.setOrientation(GridLayoutManager.HORIZONTAL);
                         adRecyclerView.setLayoutManager(gridLayout);
                         AppAdapter adapter = new AppAdapter(context );
                         adRecyclerView.setAdapter(adapter);
@@ -706,7 +706,7 @@ public void freeAppClick(View view) {
                         }
                         else {
                             Intent intent = new Intent(KetikAktiviti_Ketuk.this, Aktiviti_Utama_Main.class);
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             KetikAktiviti_Ketuk.this.startActivity(intent);
                         }
                     }
@@ -717,7 +717,7 @@ public void freeAppClick(View view) {
                         } else {
                             // the ad does not load we start the actual application
                             Intent intent = new Intent(KetikAktiviti_Ketuk.this, Aktiviti_Utama_Main.class);
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }
                     }
@@ -727,24 +727,24 @@ public void freeAppClick(View view) {
                         }
                         else {
                             Intent intent = new Intent(KetikAktiviti_Ketuk.this, Aktiviti_Utama_Main.class);
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }
                     }
                     else if (Skrin_Splash.adConfigs.get(0).checkTapInter.equals("startup")) {
                         Intent intent = new Intent(KetikAktiviti_Ketuk.this, Aktiviti_Utama_Main.class);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                         StartAppAd.showAd(KetikAktiviti_Ketuk.this);
                     }
                     else {
                         Intent intent = new Intent(KetikAktiviti_Ketuk.this, Aktiviti_Utama_Main.class);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
                 } else {
                     Intent intent = new Intent(KetikAktiviti_Ketuk.this, Aktiviti_Utama_Main.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     KetikAktiviti_Ketuk.this.startActivity(intent);
                 }
             }
@@ -764,7 +764,7 @@ public void freeAppClick(View view) {
             public void onClick(View v) {
                 Uri uri = Uri.parse("market://details?id=com.braroria.fontstyle");
                 Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-                goToMarket.addFlags(1208483840);
+                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     KetikAktiviti_Ketuk.this.startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
@@ -780,7 +780,7 @@ public void freeAppClick(View view) {
     @Override
     public void onStart() {
         super.onStart();
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this) && !overlayPrompted) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this) && !overlayPrompted) {
             overlayPrompted = true;
             startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), 1);
         }
@@ -791,7 +791,7 @@ public void freeAppClick(View view) {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(context, Kegiatan_AdViewExit.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 

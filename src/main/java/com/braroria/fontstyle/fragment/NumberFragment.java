@@ -115,7 +115,7 @@ public final class NumberFragment extends Fragment
                 String clipboardText = styleItems.get(position).styledText;
                 // Below API 11 only the older android.text.ClipboardManager exists. Higher levels
                 // get a ClipData clip instead.
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     ((ClipboardManager)getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setText(clipboardText);
                 }
                 else {

@@ -84,7 +84,7 @@ public final class TextFragment2 extends Fragment
         super.onViewCreated(view, bundle);
         announceLayout = view.findViewById(R.id.rl_announce);
 
-        if(Build.VERSION.SDK_INT<21) {announceLayout.setVisibility(View.GONE) ;}
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP) {announceLayout.setVisibility(View.GONE) ;}
         bubbleButton = view.findViewById(R.id.btn_start_bubble);
         bubbleButton.setOnClickListener(new View.OnClickListener()
         {
@@ -136,7 +136,7 @@ public final class TextFragment2 extends Fragment
                 String clipboardText = styleItems.get(position).styledText;
                 // Below API 11 only the older android.text.ClipboardManager exists. Higher levels
                 // get a ClipData clip instead.
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     ((ClipboardManager)getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setText(clipboardText);
                 }
                 else {
@@ -218,7 +218,7 @@ public final class TextFragment2 extends Fragment
             String[] arrstring2;
             // Above API 22 the text_styles_21 entries come first. The positions of text_styles
             // entries therefore shift by that array's length depending on API level.
-            if(Build.VERSION.SDK_INT > 22 ) {
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 ) {
                 arrstring = getContext().getResources().getStringArray(R.array.text_styles_21);
                 for (String sourceText : arrstring) {
                     StyledText styledText = new StyledText();
