@@ -63,13 +63,9 @@ public final class ArtPicsFragment
 	    this.recyclerView = ((RecyclerView)paramView.findViewById(R.id.rv_styles));
 	    this.adapter = new StyleListAdapter2(getContext(), 2);
 	    this.recyclerView.requestFocus();
-	    RecyclerView localRecyclerView = this.recyclerView;
-	    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-	    localRecyclerView.setLayoutManager(layoutManager);
-	        RecyclerView localRecyclerView2 = this.recyclerView;
-	            localRecyclerView2.setAdapter(this.adapter);
-	            StyleListAdapter2 localStyleListAdapter2 = this.adapter;
-	            StyleListAdapter2.OnItemActionListener actionListener = new StyleListAdapter2.OnItemActionListener() {
+	    this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+	    this.recyclerView.setAdapter(this.adapter);
+	    this.adapter.listener = new StyleListAdapter2.OnItemActionListener() {
 	        @Override
 				public final void onItemClick(int pos) {
 	        	// pos indexes items directly, which matches the adapter's rows because refresh
@@ -139,7 +135,6 @@ public final class ArtPicsFragment
 	          ArtPicsFragment.this.startActivity(localIntent);
 	        }
 	      };
-	      localStyleListAdapter2.listener = actionListener;
 	      // A new list is made on every view creation, so isFixed flags set on earlier items are
 	      // not kept.
 	      this.items = new ArrayList<StyledText>();

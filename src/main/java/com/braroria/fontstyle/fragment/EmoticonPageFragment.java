@@ -65,13 +65,9 @@ public final class EmoticonPageFragment
     this.recyclerView = (RecyclerView)view.findViewById(R.id.rv_styles);
     this.adapter = new StyleListAdapter2(getContext(), 1);
     this.recyclerView.requestFocus();
-    RecyclerView localRecyclerView1 = this.recyclerView;
-    LinearLayoutManager recv = new LinearLayoutManager(getContext());
-    localRecyclerView1.setLayoutManager(recv);
-    RecyclerView localRecyclerView2 = this.recyclerView;
-    localRecyclerView2.setAdapter(this.adapter);
-    StyleListAdapter2 lsta2 = this.adapter;
-    StyleListAdapter2.OnItemActionListener actionListener = new StyleListAdapter2.OnItemActionListener() {
+    this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+    this.recyclerView.setAdapter(this.adapter);
+    this.adapter.listener = new StyleListAdapter2.OnItemActionListener() {
     @Override
 		public final void onItemClick(int pos) {
     	// pos indexes items directly, which matches the rows because refresh hands the adapter
@@ -138,8 +134,6 @@ public final class EmoticonPageFragment
   EmoticonPageFragment.this.startActivity(localIntent);
 }
 };
-
-    lsta2.listener = actionListener;
     
     // Rebuilt on every view creation, so isFixed flags from earlier items are lost.
     this.items = new ArrayList<StyledText>();

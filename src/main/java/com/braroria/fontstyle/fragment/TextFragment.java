@@ -90,8 +90,7 @@ public final class TextFragment
     
     this.inputField = ((EditText)paramView.findViewById(R.id.edt_text));
     this.clearButton = ((ImageView)paramView.findViewById(R.id.img_backtext));
-    ImageView clr_bck = clearButton;
-    clr_bck.setOnClickListener(new View.OnClickListener()
+    this.clearButton.setOnClickListener(new View.OnClickListener()
     {
       @Override
       public final void onClick(View paramView) {
@@ -108,13 +107,9 @@ public final class TextFragment
     this.recyclerView = ((RecyclerView)paramView.findViewById(R.id.rv_styles));
     this.adapter = new StyleListAdapter2(getContext(), 1);
     this.recyclerView.requestFocus();
-    RecyclerView localRecyclerView = this.recyclerView;
-    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-    localRecyclerView.setLayoutManager(layoutManager);
-        RecyclerView localRecyclerView2 = this.recyclerView;
-            localRecyclerView2.setAdapter(this.adapter);
-            StyleListAdapter2 list_adapter = this.adapter;
-            StyleListAdapter2.OnItemActionListener listener = new StyleListAdapter2.OnItemActionListener() {
+    this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+    this.recyclerView.setAdapter(this.adapter);
+    this.adapter.listener = new StyleListAdapter2.OnItemActionListener() {
         @Override
 				public final void onItemClick(int pos) {
       	  // openDetail gets the field's live text rather than inputText, which refreshPreview may
@@ -185,7 +180,6 @@ public final class TextFragment
           TextFragment.this.startActivity(localIntent);
         }
       };
-      list_adapter.listener = listener;
       
           // Runs on every edit, including programmatic setText, and rebuilds all previews each
           // time.
