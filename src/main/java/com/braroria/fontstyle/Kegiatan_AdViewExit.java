@@ -13,6 +13,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,21 +52,13 @@ public class Kegiatan_AdViewExit extends Activity implements View.OnClickListene
             public void onClick(View view) {
                 String url = Skrin_Splash.adConfigs.get(0).gamezopUrl;
                 // Opens the promo link as a Chrome custom tab
-                Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
-                Bundle builder = new Bundle();
-
-                // The session extra must be present, even with a null binder, for the browser to
-                // open the link as a custom tab rather than a plain view.
-                builder.putBinder("android.support.customtabs.extra.SESSION",null);
-                customTabsIntent.putExtras(builder);
-                customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", CustomTabsHelper.getToolbarColor(Kegiatan_AdViewExit.this));
-                customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                IntentPayload intentPayload =  new IntentPayload(customTabsIntent);
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(Kegiatan_AdViewExit.this, R.color.colorPrimary));
+                CustomTabsIntent customTabsIntent = builder.build();
                 // Pins the intent to that one browser package instead of letting the system choose
                 // a handler.
-                intentPayload.intent.setPackage("com.android.chrome");
-                intentPayload.intent.setData(Uri.parse(url));
-                CustomTabsHelper.launch(Kegiatan_AdViewExit.this, intentPayload.intent, intentPayload.bundle);
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                customTabsIntent.launchUrl(Kegiatan_AdViewExit.this, Uri.parse(url));
             }
         });
 

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -656,16 +657,11 @@ public void freeAppClick(View view) {
             @Override
             public void onClick(View v) {
                 // Opens the games link in a Chrome custom tab.
-                Intent builder = new Intent("android.intent.action.VIEW");
-                Bundle extras = new Bundle();
-                extras.putBinder("android.support.customtabs.extra.SESSION", null);
-                builder.putExtras(extras);
-                builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", CustomTabsHelper.getToolbarColor(KetikAktiviti_Ketuk.this));
-                builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                IntentPayload payload = new IntentPayload(builder);
-                payload.intent.setPackage("com.android.chrome");
-                payload.intent.setData(Uri.parse(Skrin_Splash.adConfigs.get(0).gamezopUrl));
-                CustomTabsHelper.launch(KetikAktiviti_Ketuk.this, payload.intent, payload.bundle);
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(KetikAktiviti_Ketuk.this, R.color.colorPrimary));
+                CustomTabsIntent customTabsIntent = builder.build();
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                customTabsIntent.launchUrl(KetikAktiviti_Ketuk.this, Uri.parse(Skrin_Splash.adConfigs.get(0).gamezopUrl));
             }
         });
         this.shareAppButton = (ImageView) findViewById(R.id.btn_shareapp);
