@@ -47,7 +47,7 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
     int closeAction;
     /**
      * Set together with closeAction by each button. When the Facebook interstitial is dismissed, 1
-     * runs onCopyClick, 2 onWhatsappClick and 3 onShareClick, and then a new ad is loaded.
+     * runs onCopyClick, 2 onShareClick and 3 onWhatsappClick, and then a new ad is loaded.
      */
     int dismissAction;
     InterstitialAd facebookAd;
@@ -140,11 +140,11 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                                 facebookAd.loadAd();
                             }
                             if (dismissAction == 2) {
-                                if (listener != null) listener.onWhatsappClick(position);
+                                if (listener != null) listener.onShareClick(position);
                                 facebookAd.loadAd();
                             }
                             if (dismissAction == 3) {
-                                if (listener != null) listener.onShareClick(position);
+                                if (listener != null) listener.onWhatsappClick(position);
                                 facebookAd.loadAd();
                             }
                         }
@@ -176,11 +176,11 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                                 appnextAd.loadAd();
                             }
                             if (closeAction == 2) {
-                                if (listener != null) listener.onWhatsappClick(position);
+                                if (listener != null) listener.onShareClick(position);
                                 appnextAd.loadAd();
                             }
                             if (closeAction == 3) {
-                                if (listener != null) listener.onShareClick(position);
+                                if (listener != null) listener.onWhatsappClick(position);
                                 appnextAd.loadAd();
                             }
                         }
@@ -317,7 +317,7 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                     position = i;
 
                     if (Skrin_Splash.adConfigs != null && Skrin_Splash.adConfigs.size() > 0) {
-                        // Every branch of the share button ends in onWhatsappClick, either
+                        // Every branch of the share button ends in onShareClick, either
                         // directly or through closeAction/dismissAction 2.
                         if (Skrin_Splash.adConfigs.get(0).checkShareInter.equals("admob")) {
                             p.a(context, Skrin_Splash.adConfigs.get(0).admobAppId);
@@ -328,13 +328,13 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                             adView.a(new c_2() {
                                 @Override
                                 public void onAdClosed() {
-                                    if (listener != null) listener.onWhatsappClick(i);
+                                    if (listener != null) listener.onShareClick(i);
 
                                 }
 
                                 @Override
                                 public void onAdFailedToLoad(int errorCode) {
-                                    if (listener != null) listener.onWhatsappClick(i);
+                                    if (listener != null) listener.onShareClick(i);
 
                                 }
 
@@ -360,7 +360,7 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
                             });
                         } else if (Skrin_Splash.adConfigs.get(0).checkShareInter.equals("startup")) {
-                            if (listener != null) listener.onWhatsappClick(i);
+                            if (listener != null) listener.onShareClick(i);
                             StartAppAd.showAd(context);
 
                         } else if (Skrin_Splash.adConfigs.get(0).checkShareInter.equals("fb")) {
@@ -368,28 +368,28 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                                 if (facebookAd.isAdLoaded()) {
                                     facebookAd.show();
                                 } else {
-                                    if (listener != null) listener.onWhatsappClick(i);
+                                    if (listener != null) listener.onShareClick(i);
                                 }
                             } else {
-                                if (listener != null) listener.onWhatsappClick(i);
+                                if (listener != null) listener.onShareClick(i);
                             }
 
                         } else if (Skrin_Splash.adConfigs.get(0).checkShareInter.equals("appnext")) {
                             if (appnextAd.isAdLoaded()) {
                                 appnextAd.showAd();
                             } else {
-                                if (listener != null) listener.onWhatsappClick(i);
+                                if (listener != null) listener.onShareClick(i);
                             }
 
                         } else if (Skrin_Splash.adConfigs.get(0).checkShareInter.equals("off")) {
-                            if (listener != null) listener.onWhatsappClick(i);
+                            if (listener != null) listener.onShareClick(i);
 
                         } else {
-                            if (listener != null) listener.onWhatsappClick(i);
+                            if (listener != null) listener.onShareClick(i);
                         }
 
                     } else {
-                        if (listener != null) listener.onWhatsappClick(i);
+                        if (listener != null) listener.onShareClick(i);
 
                     }
                 }
@@ -401,7 +401,7 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                     position = i;
 
                     if (Skrin_Splash.adConfigs != null && Skrin_Splash.adConfigs.size() > 0) {
-                        // Every branch of the WhatsApp button ends in onShareClick, either
+                        // Every branch of the WhatsApp button ends in onWhatsappClick, either
                         // directly or through closeAction/dismissAction 3.
                         if (Skrin_Splash.adConfigs.get(0).checkWhatappInter.equals("admob")) {
                             p.a(context, Skrin_Splash.adConfigs.get(0).admobAppId);
@@ -412,13 +412,13 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                             adView.a(new c_2() {
                                 @Override
                                 public void onAdClosed() {
-                                    if (listener != null) listener.onShareClick(i);
+                                    if (listener != null) listener.onWhatsappClick(i);
 
                                 }
 
                                 @Override
                                 public void onAdFailedToLoad(int errorCode) {
-                                    if (listener != null) listener.onShareClick(i);
+                                    if (listener != null) listener.onWhatsappClick(i);
 
                                 }
 
@@ -444,7 +444,7 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
                             });
                         } else if (Skrin_Splash.adConfigs.get(0).checkWhatappInter.equals("startup")) {
-                            if (listener != null) listener.onShareClick(i);
+                            if (listener != null) listener.onWhatsappClick(i);
                             StartAppAd.showAd(context);
 
                         } else if (Skrin_Splash.adConfigs.get(0).checkWhatappInter.equals("fb")) {
@@ -452,26 +452,26 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
                                 if (facebookAd.isAdLoaded()) {
                                     facebookAd.show();
                                 } else {
-                                    if (listener != null) listener.onShareClick(i);
+                                    if (listener != null) listener.onWhatsappClick(i);
                                 }
                             } else {
-                                if (listener != null) listener.onShareClick(i);
+                                if (listener != null) listener.onWhatsappClick(i);
                             }
                         } else if (Skrin_Splash.adConfigs.get(0).checkWhatappInter.equals("appnext")) {
                             if (appnextAd.isAdLoaded()) {
                                 appnextAd.showAd();
                             } else {
-                                if (listener != null) listener.onShareClick(i);
+                                if (listener != null) listener.onWhatsappClick(i);
                             }
                         } else if (Skrin_Splash.adConfigs.get(0).checkWhatappInter.equals("off")) {
-                            if (listener != null) listener.onShareClick(i);
+                            if (listener != null) listener.onWhatsappClick(i);
 
                         } else {
-                            if (listener != null) listener.onShareClick(i);
+                            if (listener != null) listener.onWhatsappClick(i);
 
                         }
                     } else {
-                        if (listener != null) listener.onShareClick(i);
+                        if (listener != null) listener.onWhatsappClick(i);
 
                     }
                 }
@@ -519,8 +519,8 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
         void onItemClick(int i);
 
-        void onWhatsappClick(int i);
-
         void onShareClick(int i);
+
+        void onWhatsappClick(int i);
     }
 }

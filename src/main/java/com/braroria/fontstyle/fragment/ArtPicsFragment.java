@@ -98,7 +98,7 @@ public final class ArtPicsFragment
 	        }
 
 	        @Override
-				public final void onShareClick(int pos) {
+				public final void onWhatsappClick(int pos) {
 	        	String msg = ((StyledText)ArtPicsFragment.this.items.get(pos)).styledText;
 	        	
 	        	PackageManager pm=ArtPicsFragment.this.getContext().getPackageManager();
@@ -124,8 +124,8 @@ public final class ArtPicsFragment
 	        }
 	        
 	        @Override
-				public final void onWhatsappClick(int pos) {
-	          // No package is set here, so unlike onShareClick any app that accepts text/plain
+				public final void onShareClick(int pos) {
+	          // No package is set here, so unlike onWhatsappClick any app that accepts text/plain
 	          // ACTION_SEND can receive it.
 	          Intent localIntent = new Intent();
 	          localIntent.setAction("android.intent.action.SEND");

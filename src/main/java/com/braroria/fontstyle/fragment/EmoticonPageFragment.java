@@ -99,7 +99,7 @@ public final class EmoticonPageFragment
     }
 
     @Override
-		public final void onShareClick(int pos) {
+		public final void onWhatsappClick(int pos) {
     	String msg = ((StyledText)EmoticonPageFragment.this.items.get(pos)).styledText;
     	
     	PackageManager pm=EmoticonPageFragment.this.getContext().getPackageManager();
@@ -124,8 +124,8 @@ public final class EmoticonPageFragment
     }
 
 @Override
-		public final void onWhatsappClick(int pos) {
-  // Unlike onShareClick, no package is set, so any text/plain ACTION_SEND handler can receive it.
+		public final void onShareClick(int pos) {
+  // Unlike onWhatsappClick, no package is set, so any text/plain ACTION_SEND handler can receive it.
   Intent localIntent = new Intent();
   localIntent.setAction("android.intent.action.SEND");
   String text = ((StyledText)EmoticonPageFragment.this.items.get(pos)).styledText;

@@ -127,7 +127,7 @@ public final class NumberFragment extends Fragment
             }
 
             @Override
-            public final void onShareClick(int position)
+            public final void onWhatsappClick(int position)
             {
                 String text = styleItems.get(position).styledText;
                 PackageManager pm = getContext().getPackageManager();
@@ -156,7 +156,7 @@ public final class NumberFragment extends Fragment
             }
 
             @Override
-            public final void onWhatsappClick(int position)
+            public final void onShareClick(int position)
             {
                 String text = styleItems.get(position).styledText;
                 // No package is set here, so any app that accepts text/plain can receive the text.

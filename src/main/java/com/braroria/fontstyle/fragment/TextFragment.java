@@ -143,7 +143,7 @@ public final class TextFragment
         }
 
         @Override
-				public final void onShareClick(int pos) {
+				public final void onWhatsappClick(int pos) {
         	String msg = ((StyledText)TextFragment.this.items.get(pos)).styledText;
         	
         	PackageManager pm=TextFragment.this.getContext().getPackageManager();
@@ -169,7 +169,7 @@ public final class TextFragment
         }
         
         @Override
-				public final void onWhatsappClick(int pos) {
+				public final void onShareClick(int pos) {
           // No package or chooser is set, so the system resolves any app handling text/plain
           // ACTION_SEND.
           Intent localIntent = new Intent();

@@ -148,7 +148,7 @@ public final class TextFragment2 extends Fragment
             }
 
             @Override
-            public final void onShareClick(int position)
+            public final void onWhatsappClick(int position)
             {
                 String  text = styleItems.get(position).styledText;
                 PackageManager pm=getContext().getPackageManager();
@@ -177,7 +177,7 @@ public final class TextFragment2 extends Fragment
             }
 
             @Override
-            public final void onWhatsappClick(int position)
+            public final void onShareClick(int position)
             {
                 String text = styleItems.get(position).styledText;
                 // No package is set here, so any app that accepts text/plain can receive the text.
