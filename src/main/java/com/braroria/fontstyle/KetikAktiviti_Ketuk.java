@@ -465,12 +465,12 @@ public void freeAppClick(View view) {
         try {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 
-                int i = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                int j = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
+                int storagePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int cameraPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
                 boolean granted = true;
 
                 // Permissions are requested only when neither one has been granted.
-                if (i != PackageManager.PERMISSION_GRANTED && j != PackageManager.PERMISSION_GRANTED ) {
+                if (storagePermission != PackageManager.PERMISSION_GRANTED && cameraPermission != PackageManager.PERMISSION_GRANTED ) {
 
                     granted = false;
                 }
@@ -626,8 +626,8 @@ public void freeAppClick(View view) {
         }
         try {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-            boolean iVD = prefs.getBoolean("install_pref_vd", false);
-            if (!iVD) {
+            boolean downloadCounted = prefs.getBoolean("install_pref_vd", false);
+            if (!downloadCounted) {
                 RequestParams downloadCountParam = new RequestParams();
                 downloadCountParam.put("packagename", context.getPackageName());
                 downloadCountClient.post("http://ads-service.example/localadservice/updatedownloadcount.php", downloadCountParam, new JsonHttpResponseHandler() {
@@ -823,8 +823,8 @@ public void freeAppClick(View view) {
             return new AppViewHolder(view);
         }
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            AppViewHolder holder1 = (AppViewHolder) holder;
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            AppViewHolder holder = (AppViewHolder) viewHolder;
             Random r = new Random();
             int leftLimit = 0;
             int rightLimit = 255;
@@ -833,11 +833,11 @@ public void freeAppClick(View view) {
             int green = leftLimit + r.nextInt(rightLimit - leftLimit + 1);
             int blue = leftLimit + r.nextInt(rightLimit - leftLimit + 1);
             try {
-                Picasso.with(KetikAktiviti_Ketuk.this).load(KetikAktiviti_Ketuk.trendingApps.get(position).appIcon).into(holder1.appIcon, null);
-                holder1.appName.setText(KetikAktiviti_Ketuk.trendingApps.get(position).appName);
-                holder1.appName.setTextSize(11f);
-                holder1.appName.setSelected(true);
-                holder1.appName.setTextColor(Color.rgb(red, green, blue));
+                Picasso.with(KetikAktiviti_Ketuk.this).load(KetikAktiviti_Ketuk.trendingApps.get(position).appIcon).into(holder.appIcon, null);
+                holder.appName.setText(KetikAktiviti_Ketuk.trendingApps.get(position).appName);
+                holder.appName.setTextSize(11f);
+                holder.appName.setSelected(true);
+                holder.appName.setTextColor(Color.rgb(red, green, blue));
             } catch (Exception e) { }
         }
     }

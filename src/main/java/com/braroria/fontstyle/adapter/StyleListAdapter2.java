@@ -59,9 +59,9 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
      */
     int position = 0;
 
-    public StyleListAdapter2(Context context2, int i) {
-        context = context2;
-        itemType = i;
+    public StyleListAdapter2(Context context, int itemType) {
+        this.context = context;
+        this.itemType = itemType;
         items = new ArrayList();
     }
 
@@ -90,7 +90,7 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder xVar, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         final StyledText item = items.get(i);
         if (getItemViewType(i) == 3) {
             // Fixed rows (type 3) are left unbound.
@@ -203,7 +203,7 @@ public final class StyleListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
             }
 
-            ItemHolder itemHolder = (ItemHolder) xVar;
+            ItemHolder itemHolder = (ItemHolder) viewHolder;
             // The displayed number is one-based: position 0 shows "1".
             itemHolder.numberView.setText("" + (i + 1));
             itemHolder.contentView.setText(item.styledText);
