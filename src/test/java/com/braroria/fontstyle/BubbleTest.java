@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 12 and 13: the floating bubble and the accessibility service that restyles a field. */
+/** The floating bubble and the accessibility service that restyles a field. */
 @RunWith(RobolectricTestRunner.class)
 public class BubbleTest {
     private static final String EDIT_TEXT = "android.widget.EditText";

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the main screen reaches the five lists and hands a chosen item to the detail screen. */
+/** The main screen reaches the five lists and hands a chosen item to the detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private Aktiviti_Utama_Main main;

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
 
-/** Jobs 5 to 9: the five lists of the main screen, their typing, clearing and row buttons. */
+/** The five lists of the main screen, their typing, clearing and row buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class StyleListsTest {
     private Aktiviti_Utama_Main main;
